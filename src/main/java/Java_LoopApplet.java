@@ -1,0 +1,6 @@
+public class Java_LoopApplet { 
+    public static void main(String args[]) {
+	LoopApplet mainWindow = new LoopApplet() ;
+	mainWindow.start() ;
+    }
+}

@@ -1,0 +1,3 @@
+interface PipeFilter extends PipeSource, PipeSink {
+
+}
