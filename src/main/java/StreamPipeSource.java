@@ -40,7 +40,6 @@ class StreamPipeSource implements PipeSource {
     */
   public void connectOutputTo(PipeSink stream) throws IOException {
     sink = stream;
-    out.connect(stream.getPipedInputStream());
     stream.connectInputTo(this);
   }
 
