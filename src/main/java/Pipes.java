@@ -1,6 +1,6 @@
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.PipedOutputStream;
+import java.io.OutputStream;
 
 public class Pipes {
 
@@ -13,12 +13,13 @@ public class Pipes {
 
 	PipeSource Reader = new StreamPipeSource(new FileInputStream(args[0]));
 
-	String command = new String("/bin/csh -f -c \\\"gnuplot >& /tmp/gnuout\\\"");
+	String command = new String("gnuplot >& /tmp/gnuout");
 
-	PipedOutputStream logfile = new PipedOutputStream();
+	OutputStream logfile = Runtime.getRuntime().exec(new String[] {"/bin/csh", "-f", "-c", command}).getOutputStream();
 
 	PipeSink Writer = new StreamPipeSink(logfile);
 
+	Reader.connectOutputTo(Writer);
 	Reader.start();
     }
 }

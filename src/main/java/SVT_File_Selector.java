@@ -6,7 +6,7 @@ import java.io.FilenameFilter;
 public class SVT_File_Selector extends FileDialog implements FilenameFilter
 {
       private static String title;
-      private static String directory_file;
+      static String directory_file;
       private static FilenameFilter filter;
       private static File cwd;
 
@@ -33,6 +33,7 @@ public class SVT_File_Selector extends FileDialog implements FilenameFilter
                                                                         " \t For multiple files type the common file extension\n" +
                                                                         " \t Currently no 'wildcard' symbols, like '*' are allowed!\n");
           text.show();
+          filterGroup = InterInputModeWin.textfield.getText();
 
           filter = new EndsWithFilter(filterGroup);
 

@@ -13,6 +13,7 @@ import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -560,7 +561,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdIN = new FileDialog(thisForm, "Input File Name", 
   		  					 FileDialog.LOAD);
       fdIN.show(); 
-      input_file_name=fdIN.getFile();
+      input_file_name=fdIN.getFile() == null ? null : fdIN.getDirectory()+fdIN.getFile();
       if (input_file_name != null) {
 	try {System.out.print("You entered Input file: "+input_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -570,7 +571,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      output_file_name=fdOUT.getFile();
+      output_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
       if (output_file_name != null) {
 	try {System.out.print("You entered Output file: "+output_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -579,7 +580,7 @@ public class SVT_FnI_GUI extends Frame {
     else if (evt.target == File_ECAT) {
       final FileDialog fdIN = new FileDialog(thisForm, "Input ECAT File Name", 
   		  					 FileDialog.LOAD);
-      fdIN.show(); input_file_name=fdIN.getFile();
+      fdIN.show(); input_file_name=fdIN.getFile() == null ? null : fdIN.getDirectory()+fdIN.getFile();
       if (input_file_name != null) {
 	try {System.out.println("You entered Input file: "+input_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -587,7 +588,7 @@ public class SVT_FnI_GUI extends Frame {
     } else if (evt.target == File_MINC) {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output MINC File Name", 
   		  					 FileDialog.LOAD);
-      fdOUT.show(); output_file_name=fdOUT.getFile();
+      fdOUT.show(); output_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
       if (output_file_name != null) {
 	try {System.out.println("You entered Output file: "+output_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -620,7 +621,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output MINC File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      input_file_name=fdOUT.getFile();
+      input_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
       if (input_file_name != null) {
 	try {
            System.out.println("You entered Input file: " + input_file_name);
@@ -651,7 +652,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Intput RAW (IMG) File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      input_file_name=fdOUT.getFile();
+      input_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
       if (input_file_name != null) {
 	try {
            System.out.println("You entered Input file: " + input_file_name);
@@ -887,6 +888,14 @@ public class SVT_FnI_GUI extends Frame {
     {System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 ");}
   }
   
+  // Runs the command through csh from a batch script, as the other windows run theirs
+  String cshBatch(String command) throws IOException
+  {
+    FileWriter out = new FileWriter("batch_minc2raw");
+    out.write("#\n" + command + "\n#\ndate\n#\nexit\n");
+    out.close();
+    return "csh batch_minc2raw";
+  }
   void Button_Minc2Raw_Clicked(Event evt)
   {
     int b_size=8; //byte-size; default is an 8 bit raw (IMG) 
@@ -905,7 +914,7 @@ public class SVT_FnI_GUI extends Frame {
 	       ;
 	System.out.println( "Executing: " + command );
 	Runtime rt = Runtime.getRuntime();
-	try {Process proc = rt.exec(command);
+	try {Process proc = rt.exec(cshBatch(command));
 	  try {returncode = proc.waitFor();
 	    } catch (InterruptedException e) {
 		System.out.println( "Error executing: " + command );
@@ -923,7 +932,7 @@ public class SVT_FnI_GUI extends Frame {
  	       ;
  	System.out.println( "Executing: " + command );
  	Runtime rt = Runtime.getRuntime();
- 	try {Process proc = rt.exec(command);
+ 	try {Process proc = rt.exec(cshBatch(command));
  	  try {returncode = proc.waitFor();
  	    } catch (InterruptedException e) {
  		System.out.println( "Error executing: " + command );
@@ -941,7 +950,7 @@ public class SVT_FnI_GUI extends Frame {
  	        ;
  	System.out.println( "Executing: " + command );
  	Runtime rt = Runtime.getRuntime();
- 	try {Process proc = rt.exec(command);
+ 	try {Process proc = rt.exec(cshBatch(command));
  	  try {returncode = proc.waitFor();
  	    } catch (InterruptedException e) {
  		System.out.println( "Error executing: " + command );

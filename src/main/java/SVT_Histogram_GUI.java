@@ -658,7 +658,7 @@ void Comp_Hist_Clicked(Event evt)
 			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		if (data_type==1) {
-			exec=MINC_exec_dir+"minctoraw "+"-byte "+"-unsigned "+"-normalize "+cshQuote(input_file_name)+" > "+cshQuote(img_file_name);
+			exec=MINC_exec_dir+"minctoraw "+"-byte "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
 			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
 			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
@@ -669,7 +669,7 @@ void Comp_Hist_Clicked(Event evt)
 			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 			
 		} else if (data_type==4) {
-			exec=MINC_exec_dir+"minctoraw "+"-float "+"-signed "+"-normalize "+cshQuote(input_file_name)+" > "+cshQuote(img_file_name);
+			exec=MINC_exec_dir+"minctoraw "+"-float "+"-signed "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
 			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
 			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
@@ -680,7 +680,7 @@ void Comp_Hist_Clicked(Event evt)
 			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 			
 		} else if (data_type==2) {
-			exec=MINC_exec_dir+"minctoraw "+"-short "+"-unsigned "+"-normalize "+cshQuote(input_file_name)+" > "+cshQuote(img_file_name);
+			exec=MINC_exec_dir+"minctoraw "+"-short "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
 			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
 			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
@@ -824,7 +824,9 @@ void PlotHist_Clicked(Event evt)
 	Runtime run0 = Runtime.getRuntime();
 	try 
 	{	    
-		Process ka = run0.exec(exec); 	    
+		Process ka = run0.exec("gnuplot -persist");
+		ka.getOutputStream().write(exec.replace("\0", "").getBytes()); // csh drops the NULs of the names, gnuplot stops at them
+		ka.getOutputStream().close();
 		try {   returncode = ka.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
 		System.out.println("Return Code: " + returncode );
 	} catch (IOException error){			System.out.println("Error executing: "+exec);}

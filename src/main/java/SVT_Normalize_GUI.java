@@ -380,6 +380,8 @@ public SVT_Normalize_GUI()	{
        // *************** SELECT & CHECK THE FILES TO BE NORMALIZED ******************************
         new SVT_File_Selector( thisForm, "Select All of your INPUT", FileDialog.LOAD);
         input_file_name = SVT_File_Selector.getFiles_2();
+        directory_file = SVT_File_Selector.directory_file;
+        for (int k=0;k<input_file_name.length;k++) input_file_name[k] = directory_file+input_file_name[k];
         universal_count = input_file_name.length;
         index = universal_count;
         System.out.print("universal_count =  "+universal_count );
@@ -419,7 +421,7 @@ public SVT_Normalize_GUI()	{
          input_file_name[index] = new String(directory_file+input_file_name[index]);
          directory_input_file=directory_file;
         // ****************************************************************************************************************************************************************************
-         if (index > universal_count) {universal_count=index;}
+         if (index+1 > universal_count) {universal_count=index+1;}
         //    ---------------------------------------------------------
         }  // END of ELSE
         // ****************************************************************************************************************************************************************************

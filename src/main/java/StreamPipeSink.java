@@ -45,7 +45,7 @@ class StreamPipeSink implements PipeSink {
         System.out.println(e);
       }
     } finally {
-      try {in.close();} catch (IOException ee) { /* ignore */ }
+      try {in.close(); out.close();} catch (IOException ee) { /* ignore */ }
     }
   }
 }
