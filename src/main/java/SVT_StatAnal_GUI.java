@@ -950,7 +950,7 @@ public class SVT_StatAnal_GUI extends Frame
 
             String args_SVT2_MS3 = new String(args_SVT2_MS2 + " " + SVT_exec_dir + "lobes9_diff_intens.img ");
             String args_SVT2_MS4 = new String(args_SVT2_MS3 + cshQuote(pos_file_name) + " " + cshQuote(neg_file_name) + " >> " + cshQuote(log_file_name));
-            String args_SVT2_MS = new String(args_SVT2_MS4 + " \n#\ndate\nexit\n");
+            String args_SVT2_MS = new String(args_SVT2_MS4 + " \nset svt_status = $status\n#\ndate\nexit $svt_status\n");  // the 111 below is the program's, not date's
             out_MS.write(args_SVT2_MS, 0, args_SVT2_MS.length());
 
             out_MS.flush();

@@ -20,12 +20,20 @@ class GuiHelper {
     static final int X = 181, Y = 217, Z = 181, VOXELS = X * Y * Z;
     static final File workDir = new File(System.getProperty("user.dir"));
 
+    /** When each showing dialog was first seen: it is answered once it has shown for 100 ms, in its modal loop */
+    static final java.util.Map<Window, Long> seen = new java.util.WeakHashMap<Window, Long>();
+
     static {
         Thread answerer = new Thread() {
             public void run() {
                 while (true) {
                     try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-                    for (Window w : Window.getWindows()) if (w.isShowing()) answer(w);
+                    long now = System.currentTimeMillis();
+                    for (Window w : Window.getWindows()) {
+                        if (!w.isShowing()) seen.remove(w);
+                        else if (!seen.containsKey(w)) seen.put(w, now);
+                        else if (now - seen.get(w) >= 100 && answer(w)) seen.remove(w);
+                    }
                 }
             }
         };
@@ -33,20 +41,15 @@ class GuiHelper {
         answerer.start();
     }
 
-    /** The answer given to each dialog: given again while the dialog still shows */
-    static final java.util.Map<Window, String> answered = new java.util.WeakHashMap<Window, String>();
-
-    static void answer(final Window w) {
+    /** Answers a Warning1, InterInputModeWin or FileDialog: closes it, with the next text or file for the latter two */
+    static boolean answer(final Window w) {
         try {
-            String answer = answered.get(w);
-            if (answer == null) {
-                if (w instanceof Warning1) answer = ((Label) ((Dialog) w).getComponent(0)).getText();
-                LinkedList<String> queue = w instanceof InterInputModeWin ? inputs : w instanceof FileDialog ? files : null;
-                if (queue != null) synchronized (queue) { answer = queue.pollFirst(); }
-                if (answer == null) return;
-                answered.put(w, answer);
-                if (w instanceof Warning1) synchronized (warnings) { warnings.add(answer); }
-            }
+            String answer = null;
+            if (w instanceof Warning1) answer = ((Label) ((Dialog) w).getComponent(0)).getText();
+            LinkedList<String> queue = w instanceof InterInputModeWin ? inputs : w instanceof FileDialog ? files : null;
+            if (queue != null) synchronized (queue) { answer = queue.pollFirst(); }
+            if (answer == null) return false;
+            if (w instanceof Warning1) synchronized (warnings) { warnings.add(answer); }
             final String text = answer;
             EventQueue.invokeAndWait(() -> {
                 if (w instanceof InterInputModeWin) {
@@ -64,11 +67,17 @@ class GuiHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return true;
     }
 
     /** Sends a button's action event through the window's own event handling */
     static boolean click(Component window, Object button) {
-        return window.handleEvent(new Event(button, Event.ACTION_EVENT, null));
+        int waiting;
+        synchronized (files) { waiting = files.size(); }
+        boolean handled = window.handleEvent(new Event(button, Event.ACTION_EVENT, null));
+        synchronized (files) { if (files.size() == waiting) return handled; }
+        try { Thread.sleep(300); } catch (InterruptedException e) { }   // a file dialog shown again at once may not wait
+        return handled;
     }
 
     static void clearWarnings() {
