@@ -37,12 +37,18 @@ public class ConversionTest {
         return GuiHelper.run(tmp.getRoot(), command);
     }
 
-    @Test
-    public void flipAndInvert() throws Exception {
+    /** The conversion window with the flip sizes X, 5, 6 */
+    SVT_FnI_GUI flipSizes(String x) {
         SVT_FnI_GUI window = new SVT_FnI_GUI();
-        window.input_text2.setText("4");
+        window.input_text2.setText(x);
         window.input_text3.setText("5");
         window.input_text4.setText("6");
+        return window;
+    }
+
+    @Test
+    public void flipAndInvert() throws Exception {
+        SVT_FnI_GUI window = flipSizes("4");
         window.input_file_name = smallVolume("in.img").getPath();
         window.output_file_name = new File(tmp.getRoot(), "out.img").getPath();
         GuiHelper.click(window, window.Button_FnI);
@@ -125,10 +131,7 @@ public class ConversionTest {
 
     @Test
     public void aSizeEndingInANewlineIsWarnedAbout() throws Exception {
-        SVT_FnI_GUI window = new SVT_FnI_GUI();
-        window.input_text2.setText("4\n");
-        window.input_text3.setText("5");
-        window.input_text4.setText("6");
+        SVT_FnI_GUI window = flipSizes("4\n");
         GuiHelper.clearWarnings();
         GuiHelper.click(window, window.Button_FnI);
         assertTrue(GuiHelper.warned("Can't Have Newline and Tab Characters"));
