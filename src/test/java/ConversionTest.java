@@ -72,8 +72,7 @@ public class ConversionTest {
         GuiHelper.click(window, window.Button_Ecat2Minc);
         File minc = new File(tmp.getRoot(), "pet.mnc.gz");
         assertTrue(minc.exists());
-        assertEquals("6\n5\n4\n", GuiHelper.run(tmp.getRoot(), "mincinfo", "-dimlength", "zspace", "-dimlength", "yspace",
-                                                 "-dimlength", "xspace", minc.getPath()));
+        assertEquals("6\n5\n4\n", GuiHelper.dims(minc));
         ByteBuffer raw = ByteBuffer.wrap(rawOf(minc, "-short", "-signed").getBytes("ISO-8859-1")).order(ByteOrder.nativeOrder());
         assertEquals(7 * 119, raw.getShort(2 * 119));
     }
@@ -105,8 +104,7 @@ public class ConversionTest {
         window.input_file_name = smallVolume("vol.img").getPath();
         window.output_file_name = new File(tmp.getRoot(), "vol.mnc").getPath();
         GuiHelper.click(window, window.Button_Raw2Minc);
-        assertEquals("6\n5\n4\n", GuiHelper.run(tmp.getRoot(), "mincinfo", "-dimlength", "zspace", "-dimlength", "yspace",
-            "-dimlength", "xspace", window.output_file_name));
+        assertEquals("6\n5\n4\n", GuiHelper.dims(new File(window.output_file_name)));
         assertEquals("2", GuiHelper.run(tmp.getRoot(), "mincinfo", "-attvalue", "zspace:step", window.output_file_name).trim());
         assertEquals(119, rawOf(new File(window.output_file_name), "-byte", "-unsigned").getBytes("ISO-8859-1")[119] & 0xff);
     }

@@ -115,6 +115,11 @@ class GuiHelper {
         return out;
     }
 
+    /** The z, y and x lengths of a MINC volume, one a line */
+    static String dims(File minc) throws Exception {
+        return run(minc.getParentFile(), "mincinfo", "-dimlength", "zspace", "-dimlength", "yspace", "-dimlength", "xspace", minc.getPath());
+    }
+
     /** Waits up to 20 s for a file to hold a text, and returns the file's text */
     static String waitFor(File file, String text) throws Exception {
         for (int k = 0; k < 200; k++) {

@@ -23,10 +23,6 @@ public class VisualizationTest {
         GuiHelper.disposeAll();
     }
 
-    String dims(File minc) throws Exception {
-        return GuiHelper.run(tmp.getRoot(), "mincinfo", "-dimlength", "zspace", "-dimlength", "yspace", "-dimlength", "xspace", minc.getPath());
-    }
-
     @Test
     public void convertSvtRawToMinc() throws Exception {
         ByteBuffer contrast = ByteBuffer.allocate(4 * GuiHelper.VOXELS).order(ByteOrder.nativeOrder());
@@ -36,7 +32,7 @@ public class VisualizationTest {
         GuiHelper.click(window, window.File_Input0);
         GuiHelper.click(window, window.SVT_2_MINC);
         File minc = new File(tmp.getRoot(), "svt_pos.mnc.gz");
-        assertEquals("181\n217\n181\n", dims(minc));
+        assertEquals("181\n217\n181\n", GuiHelper.dims(minc));
         assertEquals("2.5", GuiHelper.run(tmp.getRoot(), "mincstats", "-quiet", "-max", minc.getPath()).trim());
     }
 
