@@ -789,7 +789,7 @@ void Enter_Clicked( Event e_)
 			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			TotNumVol   = Integer.parseInt(str_TotNumVol);
-			if( index > index_total) index_total = index;
+			if( index + 1 > index_total) index_total = index + 1;
 			if( index < 0 ) new Warning1("Index Must Be Positive!",260,100).show();
 			if( (int)(str_x[index].charAt(str_x[index].length() - 1)) == (int)'\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
@@ -797,7 +797,6 @@ void Enter_Clicked( Event e_)
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			if( (int)(str_z[index].charAt(str_z[index].length() - 1)) == (int)'\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
-			index_total++;
 			System.out.print("Point "+(index+1)+" is added ("+
               	str_x[index]+","+str_y[index]+","+str_z[index]+","+
               	str_obs[index]+","+str_PosNeg[index]+","+str_std_dev[index]+")!\n");

@@ -864,8 +864,8 @@ public class SVT_FnI_GUI extends Frame {
              } 
            if (c[0]=='S' || c[0]=='s') {
              command += xsize + " "
-                      + ysize + " "
-                      + zsize + " ";
+                      + zsize + " "
+                      + ysize + " ";
              } 
            if (c[0]=='C' || c[0]=='c') {
              command += ysize + " "

@@ -626,6 +626,7 @@ void Comp_Hist_Clicked(Event evt)
 	else if (input_file_name.charAt(input_file_name.length()-4) =='g' && input_file_name.charAt(input_file_name.length()-2) =='g' && input_file_name.charAt(input_file_name.length()-1) =='z'){		file_type[iii] = 'g';		iii=7;	}
 	else if (input_file_name.charAt(input_file_name.length()-3) =='g' && input_file_name.charAt(input_file_name.length()-1) =='Z'	){		file_type[iii] = 'z';		iii=6;	}
 
+	ch_bin_hist_file_name=new char[Max_Num_Char]; ch_ascii_hist_file_name=new char[Max_Num_Char]; ch_img_file_name=new char[Max_Num_Char];
 	for(ii=0; ii<input_file_name.length()-iii; ii++){ ch[0] = input_file_name.charAt(ii); 		ch_bin_hist_file_name[ii]=ch[0]; ch_ascii_hist_file_name[ii]=ch[0];		ch_img_file_name[ii]=ch[0];	}
 	StringBuffer sb_bin_hist=new StringBuffer(""); sb_bin_hist.append(ch_bin_hist_file_name);	bin_hist_file_name = sb_bin_hist.toString(); bin_hist_file_name=new StringBuffer(bin_hist_file_name).append("_bin_hist.img").toString();
 	StringBuffer sb_ascii_hist=new StringBuffer(""); sb_ascii_hist.append(ch_ascii_hist_file_name);ascii_hist_file_name = sb_ascii_hist.toString(); ascii_hist_file_name=new StringBuffer(ascii_hist_file_name).append("_ascii_hist.dat").toString();

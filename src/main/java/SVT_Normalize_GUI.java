@@ -408,9 +408,9 @@ public SVT_Normalize_GUI()	{
             if (str_TotNumVol.charAt(str_TotNumVol.length()-1) =='\n')
             {new Warning1("Can't Have Newline and Tab Characters" , 360, 100).show();}
             TotNumVol = Integer.parseInt(str_TotNumVol); //convert to number
-            if (TotNumVol <index)
+            if (TotNumVol - 1 <index)
             {new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!" , 560, 100).show();
-              index=TotNumVol;
+              index=TotNumVol - 1;
               }
         // *************** Select a file to be TRANSFORMED ******************************
         FileDialog input1_file_name_dialog = new FileDialog( thisForm,
@@ -430,6 +430,7 @@ public SVT_Normalize_GUI()	{
           if (!((input_file_name[i].charAt(input_file_name[i].length()-3)=='i')
           && (input_file_name[i].charAt(input_file_name[i].length()-2)=='m') && (input_file_name[i].charAt(input_file_name[i].length()-1)=='g')))
            {new Warning1("Your Input Data Files need to have suffices: IMG", 460, 100).show();}
+        ch_output_file_name[i] = new char[Max_Num_Char];
         for (int j=0;j<input_file_name[i].length()-4;j++) {
               ch[0]=input_file_name[i].charAt(j);
               ch_output_file_name[i][j]  = ch[0];

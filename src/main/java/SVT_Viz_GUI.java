@@ -498,6 +498,7 @@ public class SVT_Viz_GUI extends Frame {
   {
     char[] techar1 = "\0".toCharArray();
     int i_temp;
+    ch_minc_file_name[0] = new char[Max_Num_Char]; ch_gz_file_name[0] = new char[Max_Num_Char];
     for(i_temp = 0; i_temp<input_file_name1[0].length()-3; i_temp++) {
       techar1[0] = input_file_name1[0].charAt(i_temp);
       ch_minc_file_name[0][i_temp] = techar1[0];

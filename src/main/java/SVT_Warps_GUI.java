@@ -1652,6 +1652,8 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
           Warning1 w = new Warning1("Your Input Data Files need to have suffices: IMG", 460, 100);
           w.show();
         }
+      ch_output_file_name[index] = new char[Max_Num_Char]; ch_fn_intermed[index] = new char[Max_Num_Char];
+      ch_name_warp1[index] = new char[Max_Num_Char]; ch_name_warp_comb[index] = new char[Max_Num_Char];
       for(int k=0;k<input_file_name[index].length()-4;++k)
         {
           ch[0] = input_file_name[index].charAt(k);

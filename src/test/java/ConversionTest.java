@@ -73,8 +73,8 @@ public class ConversionTest {
         File minc = new File(tmp.getRoot(), "pet.mnc.gz");
         assertTrue(minc.exists());
         assertEquals("6\n5\n4\n", GuiHelper.dims(minc));
-        ByteBuffer raw = ByteBuffer.wrap(rawOf(minc, "-short", "-signed").getBytes("ISO-8859-1")).order(ByteOrder.nativeOrder());
-        assertEquals(7 * 119, raw.getShort(2 * 119));
+        ByteBuffer raw = ByteBuffer.wrap(rawOf(minc, "-float").getBytes("ISO-8859-1")).order(ByteOrder.nativeOrder());
+        assertEquals(7 * 119, raw.getFloat(4 * 119), 0.01f);                       // the real values are the ECAT values
     }
 
     @Test
@@ -107,6 +107,10 @@ public class ConversionTest {
         assertEquals("6\n5\n4\n", GuiHelper.dims(new File(window.output_file_name)));
         assertEquals("2", GuiHelper.run(tmp.getRoot(), "mincinfo", "-attvalue", "zspace:step", window.output_file_name).trim());
         assertEquals(119, rawOf(new File(window.output_file_name), "-byte", "-unsigned").getBytes("ISO-8859-1")[119] & 0xff);
+        window.input_text7.setText("S");                                            // sagittal: sizes go as x z y
+        window.output_file_name = new File(tmp.getRoot(), "sagittal.mnc").getPath();
+        GuiHelper.click(window, window.Button_Raw2Minc);
+        assertEquals("6\n5\n4\n", GuiHelper.dims(new File(window.output_file_name)));
     }
 
     @Test

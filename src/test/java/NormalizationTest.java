@@ -45,11 +45,17 @@ public class NormalizationTest {
 
     @Test
     public void roiStatisticsThenNormalize() throws Exception {
-        for (String index : new String[] { "1", "2" }) {
-            window.input_text4.setText(index);
-            GuiHelper.files.add((index.equals("1") ? v1 : v2).getPath());
+        // 3 is past the total: it picks the last volume again, by a shorter name than the first pick
+        String[] indices = { "1", "2", "3" };
+        File[] picks = { v1, tmp.newFile("v2_first_pick.img"), v2 };
+        GuiHelper.clearWarnings();
+        for (int k = 0; k < picks.length; k++) {
+            window.input_text4.setText(indices[k]);
+            GuiHelper.files.add(picks[k].getPath());
             GuiHelper.click(window, window.File_Input);
         }
+        assertTrue(GuiHelper.warned("1 <= File_Index <= Total Number of Volumes"));
+        assertEquals(2, SVT_Normalize_GUI.universal_count);
         GuiHelper.click(window, window.ROI_Stats);
         float[] means = floats(new File(tmp.getRoot(), "Bin_10ROI_means.img"));
         assertEquals(20, means.length);

@@ -40,9 +40,10 @@ public class RegistrationTest {
         window.input_text3.setText("181");
         window.input_text5.setText("12");
         window.input_text6.setText(secondCount);
-        for (String index : new String[] { "1", "2" }) {
-            window.input_text4.setText(index);
-            GuiHelper.files.add((index.equals("1") ? a : b).getPath());
+        File[] picks = { a, tmp.newFile("b_first_pick.img"), b };   // for 2 a longer name first, then the right one
+        for (int k = 0; k < picks.length; k++) {
+            window.input_text4.setText(k == 0 ? "1" : "2");
+            GuiHelper.files.add(picks[k].getPath());
             GuiHelper.click(window, window.File_Input);
         }
         GuiHelper.files.add(a.getPath());

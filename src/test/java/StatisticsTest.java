@@ -158,8 +158,9 @@ public class StatisticsTest {
         SVT_Bootstrap_GUI window = bootstrap();
         GuiHelper.files.add(pos.getPath());
         GuiHelper.click(window, window.File_Pos);
-        point(window, "1", "10", "10", "10", "3.5", "P", "10");
+        point(window, "1", "10", "10", "10", "9", "P", "10");
         point(window, "2", "0", "0", "0", "0.5", "P", "10");
+        point(window, "1", "10", "10", "10", "3.5", "P", "10");    // point 1 corrected: still two points
         GuiHelper.click(window, window.SVT_Bootstrap);
         String[] lines = new String(Files.readAllBytes(new File(tmp.getRoot(), "SVT_bootstrap.log").toPath())).split("\n");
         assertEquals(2, lines.length);

@@ -34,6 +34,10 @@ public class VisualizationTest {
         File minc = new File(tmp.getRoot(), "svt_pos.mnc.gz");
         assertEquals("181\n217\n181\n", GuiHelper.dims(minc));
         assertEquals("2.5", GuiHelper.run(tmp.getRoot(), "mincstats", "-quiet", "-max", minc.getPath()).trim());
+        GuiHelper.files.add(GuiHelper.write(tmp.newFile("neg.img"), contrast.array()).getPath());   // a shorter name next
+        GuiHelper.click(window, window.File_Input0);
+        GuiHelper.click(window, window.SVT_2_MINC);
+        assertTrue(new File(tmp.getRoot(), "neg.mnc.gz").exists());
     }
 
     @Test
@@ -124,8 +128,12 @@ public class VisualizationTest {
         GuiHelper.write(tmp.newFile("anat.raw"), histogramVolume());
         GuiHelper.run(tmp.getRoot(), "rawtominc", "-byte", "-unsigned", "-transverse", "-input", "anat.raw", "anat.mnc", "181", "217", "181");
         GuiHelper.run(tmp.getRoot(), "gzip", "anat.mnc");
-        histogram(new File(tmp.getRoot(), "anat.mnc.gz"));
+        SVT_Histogram_GUI window = histogram(new File(tmp.getRoot(), "anat.mnc.gz"));
         checkCounts("anat");
         assertTrue(new File(tmp.getRoot(), "anat.img.gz").exists());
+        GuiHelper.files.add(GuiHelper.write(tmp.newFile("raw.img"), histogramVolume()).getPath());   // a shorter name next
+        GuiHelper.click(window, window.File_Input1);
+        GuiHelper.click(window, window.Comp_Hist);
+        checkCounts("raw");
     }
 }
