@@ -561,7 +561,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdIN = new FileDialog(thisForm, "Input File Name", 
   		  					 FileDialog.LOAD);
       fdIN.show(); 
-      input_file_name=fdIN.getFile() == null ? null : fdIN.getDirectory()+fdIN.getFile();
+      input_file_name=chosenPath(fdIN);
       if (input_file_name != null) {
 	try {System.out.print("You entered Input file: "+input_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -571,7 +571,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      output_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
+      output_file_name=chosenPath(fdOUT);
       if (output_file_name != null) {
 	try {System.out.print("You entered Output file: "+output_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -580,7 +580,7 @@ public class SVT_FnI_GUI extends Frame {
     else if (evt.target == File_ECAT) {
       final FileDialog fdIN = new FileDialog(thisForm, "Input ECAT File Name", 
   		  					 FileDialog.LOAD);
-      fdIN.show(); input_file_name=fdIN.getFile() == null ? null : fdIN.getDirectory()+fdIN.getFile();
+      fdIN.show(); input_file_name=chosenPath(fdIN);
       if (input_file_name != null) {
 	try {System.out.println("You entered Input file: "+input_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -588,7 +588,7 @@ public class SVT_FnI_GUI extends Frame {
     } else if (evt.target == File_MINC) {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output MINC File Name", 
   		  					 FileDialog.LOAD);
-      fdOUT.show(); output_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
+      fdOUT.show(); output_file_name=chosenPath(fdOUT);
       if (output_file_name != null) {
 	try {System.out.println("You entered Output file: "+output_file_name);
         } catch (Exception e) {System.out.println(e);}
@@ -621,7 +621,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output MINC File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      input_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
+      input_file_name=chosenPath(fdOUT);
       if (input_file_name != null) {
 	try {
            System.out.println("You entered Input file: " + input_file_name);
@@ -652,7 +652,7 @@ public class SVT_FnI_GUI extends Frame {
       final FileDialog fdOUT= new FileDialog(thisForm, "Intput RAW (IMG) File Name", 
   		  					 FileDialog.LOAD);
       fdOUT.show(); 
-      input_file_name=fdOUT.getFile() == null ? null : fdOUT.getDirectory()+fdOUT.getFile();
+      input_file_name=chosenPath(fdOUT);
       if (input_file_name != null) {
 	try {
            System.out.println("You entered Input file: " + input_file_name);
@@ -888,6 +888,12 @@ public class SVT_FnI_GUI extends Frame {
     {System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 ");}
   }
   
+  // The folder and name chosen in a file dialog, or null when it was cancelled
+  String chosenPath(FileDialog fd)
+  {
+    return fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
+  }
+
   // Runs the command through csh from a batch script, as the other windows run theirs
   String cshBatch(String command) throws IOException
   {
