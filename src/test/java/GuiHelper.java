@@ -129,6 +129,12 @@ class GuiHelper {
         return file.exists() ? new String(Files.readAllBytes(file.toPath())) : "";
     }
 
+    /** The showing frame of a class, or null */
+    static <T> T showing(Class<T> window) {
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) if (window.isInstance(f) && f.isShowing()) return window.cast(f);
+        return null;
+    }
+
     /** Closes the windows a test opened */
     static void disposeAll() {
         for (Window w : Window.getWindows()) w.dispose();

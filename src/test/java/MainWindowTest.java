@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
-import java.awt.Frame;
 import java.io.File;
 import org.junit.After;
 import org.junit.Test;
@@ -10,11 +9,6 @@ public class MainWindowTest {
     @After
     public void close() {
         GuiHelper.disposeAll();
-    }
-
-    static boolean showing(Class<?> window) {
-        for (Frame f : Frame.getFrames()) if (window.isInstance(f) && f.isShowing()) return true;
-        return false;
     }
 
     @Test
@@ -26,7 +20,7 @@ public class MainWindowTest {
                                SVT_Normalize_GUI.class, SVT_StatAnal_GUI.class, SVT_Viz_GUI.class };
         for (int k = 0; k < buttons.length; k++) {
             assertTrue(GuiHelper.click(main, buttons[k]));
-            assertTrue(windows[k].getName(), showing(windows[k]));
+            assertTrue(windows[k].getName(), GuiHelper.showing(windows[k]) != null);
         }
     }
 

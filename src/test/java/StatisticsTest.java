@@ -123,8 +123,7 @@ public class StatisticsTest {
     SVT_Bootstrap_GUI bootstrap() throws Exception {
         SVT_StatAnal_GUI statistics = new SVT_StatAnal_GUI();
         GuiHelper.click(statistics, statistics.SVT_Bootstrap);
-        SVT_Bootstrap_GUI window = null;
-        for (Frame f : Frame.getFrames()) if (f instanceof SVT_Bootstrap_GUI && f.isShowing()) window = (SVT_Bootstrap_GUI) f;
+        SVT_Bootstrap_GUI window = GuiHelper.showing(SVT_Bootstrap_GUI.class);
         choose(window, "2", window.File_Input1, window.File_Input2,
                new java.awt.TextArea[] { window.input_text0, window.input_text1, window.input_text2 });
         return window;

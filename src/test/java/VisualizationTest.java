@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -76,8 +75,7 @@ public class VisualizationTest {
     SVT_Histogram_GUI histogram(File input) {
         SVT_Viz_GUI viz = new SVT_Viz_GUI();
         GuiHelper.click(viz, viz.SVT_Histogram);
-        SVT_Histogram_GUI window = null;
-        for (Frame f : Frame.getFrames()) if (f instanceof SVT_Histogram_GUI && f.isShowing()) window = (SVT_Histogram_GUI) f;
+        SVT_Histogram_GUI window = GuiHelper.showing(SVT_Histogram_GUI.class);
         window.input_text_dt.setText("1");
         String[] sizes = { "181", "217", "181" };
         for (int k = 0; k < 3; k++) {
