@@ -28,8 +28,7 @@ public class Java_LoopApplet implements AppletStub, AppletContext {
 	mainWindow.start() ;
     }
 
-    // The applet asks for the sound by its path
-    public String getParameter(String name) { return name; }
+    public String getParameter(String name) { return null; }
     public URL getDocumentBase() {
 	try { return new File(".").getAbsoluteFile().toURI().toURL(); } catch (MalformedURLException e) { return null; }
     }

@@ -5,7 +5,7 @@ public class LoopApplet extends Applet {
     AudioClip theSound;
 
     public void init() {
-	String soundFile = getParameter("/data/warp/user_warp/java.dir/Audio/test_sound.au");
+	String soundFile = "/data/warp/user_warp/java.dir/Audio/test_sound.au";
 	if (soundFile != null) 
 	    theSound = getAudioClip(getDocumentBase(), soundFile) ;
     }

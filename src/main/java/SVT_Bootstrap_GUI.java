@@ -547,10 +547,10 @@ public boolean action( Event e_, Object arg_)
 			if( file_name == null)
 				file_dialog = new FileDialog( thisForm, "Input Positive SVT File Name",	FileDialog.LOAD);
 			file_dialog.show();
-			directory_input_file     = (String)file_dialog.getDirectory();
+			if( file_dialog.getFile() != null) directory_input_file = (String)file_dialog.getDirectory();
 			file_name		 = (String)file_dialog.getFile();
 			pos_file_name 	 = file_name;
-			pos_file_name  = directory_input_file + pos_file_name;
+			if( pos_file_name != null) pos_file_name  = directory_input_file + pos_file_name;
 			
 			if( pos_file_name != null)
 			{
@@ -574,7 +574,7 @@ public boolean action( Event e_, Object arg_)
 			String directory     = (String)file_dialog.getDirectory();
 			file_name		 = (String)file_dialog.getFile();
 			neg_file_name 	 = file_name;
-			neg_file_name  = directory + neg_file_name;
+			if( neg_file_name != null) neg_file_name  = directory + neg_file_name;
            
 			if( neg_file_name != null)
 			{
@@ -592,21 +592,21 @@ public boolean action( Event e_, Object arg_)
 		/*-------------------------------------------------------------------------------------------------
 			                            Select input_file # 1
 		-------------------------------------------------------------------------------------------------*/
-		if( e_.target == File_Input1 )
+		else if( e_.target == File_Input1 )
 		{
 		
 			/*---------------------------- Check for correct Index Input -------------------------*/
 			str1        = input_text1.getText();
-			if( (int)(str1.charAt( str1.length() - 1)) == (int)'\n'){
+			if( str1.endsWith("\n")){
 					new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			}
 			try{
 				index1       = Integer.parseInt( str1);
 				index1-= 1;
-				if( index1 < 0 ) new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100).show();
+				if( index1 < 0 ) { new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100).show(); return( true); }
 				}
-			catch(NullPointerException tt) {
-				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");}
+			catch(NumberFormatException tt) {
+				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return( true);}
 			/*-------------- Check the validity of the Provided Index and Keep going ----------*/
 			str_TotNumVol        = input_text0.getText();
 			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
@@ -621,8 +621,9 @@ public boolean action( Event e_, Object arg_)
 			if( file_name== null)
 				file_dialog = new FileDialog( thisForm,"Group 1, Input File ("+index1+") Name", FileDialog.LOAD);
 			file_dialog.show(); 
-			directory_input_file     = (String)file_dialog.getDirectory();
+			if( file_dialog.getFile() != null) directory_input_file = (String)file_dialog.getDirectory();
 			file_name		 = (String)file_dialog.getFile();
+			if( file_name == null) return( true);
 			input_file_name1[index1]   = file_name;
 			input_file_name1[index1]   = directory_input_file + input_file_name1[index1];
 			if((int) input_file_name1[index1].charAt( input_file_name1[index1].length() - 3 ) != (int) 'i' ||
@@ -638,20 +639,20 @@ public boolean action( Event e_, Object arg_)
 		/*-------------------------------------------------------------------------------------------------
 			                            Select input_file # 2
 		-------------------------------------------------------------------------------------------------*/
-		if( e_.target == File_Input2 )
+		else if( e_.target == File_Input2 )
 		{
 			/*---------------------------- Check for correct Index Input -------------------------*/
 			str2        = input_text2.getText();
-			if( (int)(str2.charAt( str2.length() - 1)) == (int)'\n'){
+			if( str2.endsWith("\n")){
 					new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			}
 			try{
 				index2       = Integer.parseInt( str2);
 				index2-= 1;
-				if( index2 < 0 ) new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100).show();
+				if( index2 < 0 ) { new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100).show(); return( true); }
 				}
-			catch(NullPointerException tt) {
-				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");}
+			catch(NumberFormatException tt) {
+				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return( true);}
 			/*-------------- Check the validity of the Provided Index and Keep going ----------*/
 			str_TotNumVol        = input_text0.getText();
 			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
@@ -668,6 +669,7 @@ public boolean action( Event e_, Object arg_)
 			file_dialog.show(); 
 			String directory     = (String)file_dialog.getDirectory();
 			file_name		 = (String)file_dialog.getFile();
+			if( file_name == null) return( true);
 			input_file_name2[index2]   = file_name;
 			input_file_name2[index2]   = directory + input_file_name2[index2];
 			if((int) input_file_name2[index2].charAt( input_file_name2[index2].length() - 3 ) != (int) 'i' ||
@@ -813,7 +815,7 @@ void PriorToBootstrap_Clicked( Event e_)
 		file_dialog.show(); 
 		String directory     = (String)file_dialog.getDirectory();
 		log_file_name  = (String)file_dialog.getFile();
-		log_file_name   = directory + log_file_name;
+		if( log_file_name != null) log_file_name   = directory + log_file_name;
     
     	if( log_file_name != null)
 		 	{
@@ -914,6 +916,8 @@ void SVT_Bootstrap_Clicked( Event e_)
 		/*-------------------------------------------------------------------------------------------------
 				                  Correct for Multiple Testing by Bootstrap
 		-------------------------------------------------------------------------------------------------*/
+			if( index_total == 0) { new Warning1("You need to select Index and (X,Y,Z) coord's"+
+             					 "for your voxel-locations", 360, 100).show(); return; }
 			exec = SVT_exec_dir + "bootstrap_SVT "+cshQuote(str_PosNeg[index_total-1])+" "+index_total+" ";
 			ii=0;
 			while( ii < index_total)

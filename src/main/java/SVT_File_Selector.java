@@ -18,7 +18,7 @@ public class SVT_File_Selector extends FileDialog implements FilenameFilter
   public SVT_File_Selector(Frame parent, String title1,
                                           int mode)
   {
-    super(parent,title1,FileDialog.LOAD);
+    super(parent,title1,mode);
     setLayout(null);
   }
 
@@ -42,10 +42,12 @@ public class SVT_File_Selector extends FileDialog implements FilenameFilter
           file_dialog.pack();
           file_dialog.setMode(FileDialog.LOAD);
           file_dialog.show();
+          parent1.dispose();
+          if (file_dialog.getDirectory() == null) return new String[0];
 
           String selectedFile;
           directory_file = new String(file_dialog.getDirectory());
-          if (filterGroup.length()>0)  {  filter = new EndsWithFilter(filterGroup); selectedFile="blah"; }
+          if (filterGroup.length()>0)  {  filter = new EndsWithFilter(filterGroup); selectedFile=filterGroup; }
            else                       {  selectedFile = file_dialog.getFile();  filter = new EndsWithFilter(selectedFile); }
                         cwd = new File(directory_file);
                         files_in = cwd.list(filter);

@@ -569,7 +569,7 @@ public class SVT_FnI_GUI extends Frame {
     } else if (evt.target == File_Output) {
       System.out.println("Hello - File Output");
       final FileDialog fdOUT= new FileDialog(thisForm, "Output File Name", 
-  		  					 FileDialog.LOAD);
+  		  					 FileDialog.SAVE);
       fdOUT.show(); 
       output_file_name=chosenPath(fdOUT);
       if (output_file_name != null) {
@@ -587,7 +587,7 @@ public class SVT_FnI_GUI extends Frame {
       }
     } else if (evt.target == File_MINC) {
       final FileDialog fdOUT= new FileDialog(thisForm, "Output MINC File Name", 
-  		  					 FileDialog.LOAD);
+  		  					 FileDialog.SAVE);
       fdOUT.show(); output_file_name=chosenPath(fdOUT);
       if (output_file_name != null) {
 	try {System.out.println("You entered Output file: "+output_file_name);
@@ -634,7 +634,7 @@ public class SVT_FnI_GUI extends Frame {
              c[input_file_name.length() - 3 ] = 0; 
              c[input_file_name.length() - 2 ] = 0; 
              c[input_file_name.length() - 1 ] = 0;
-             output_file_name = new String (c); 
+             output_file_name = new String (c, 0, input_file_name.length() - 3); 
            } else {
              char[] c = input_file_name.toCharArray();
              c[input_file_name.length() - 3 ] = 'i'; 
@@ -718,15 +718,15 @@ public class SVT_FnI_GUI extends Frame {
    String xsize_str = input_text2.getText();
    String ysize_str = input_text3.getText();
    String zsize_str = input_text4.getText();
-   if (xsize_str.charAt(xsize_str.length() - 1) == '\n') {
+   if (xsize_str.endsWith("\n")) {
      final Warning1 wrong1 = 
        new Warning1("Can't Have Newline and Tab Characters",360,100);
      wrong1.show();}
-   if (ysize_str.charAt(ysize_str.length() - 1) == '\n') {
+   if (ysize_str.endsWith("\n")) {
      final Warning1 wrong1 = 
        new Warning1("Can't Have Newline and Tab Characters",360,100);
      wrong1.show();}
-   if (zsize_str.charAt(zsize_str.length() - 1) == '\n') {
+   if (zsize_str.endsWith("\n")) {
      final Warning1 wrong1 = 
        new Warning1("Can't Have Newline and Tab Characters",360,100);
      wrong1.show();}
@@ -765,8 +765,8 @@ public class SVT_FnI_GUI extends Frame {
     x_steps = input_text8.getText();  
     String   txt_byte_size = input_text6.getText(); //bit size: 8/16/32 bit
     String   txt_h8er  = input_text7.getText();
-       c = txt_h8er.toCharArray();
-    if (txt_byte_size.charAt(txt_byte_size.length() - 1) == '\n') {
+       c = (txt_h8er + " ").toCharArray();
+    if (txt_byte_size.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();
@@ -778,52 +778,52 @@ public class SVT_FnI_GUI extends Frame {
       wrong1.show();
     }
     String   xsteps_str = x_steps;
-    if (xsteps_str.charAt(xsteps_str.length() - 1) == '\n'){ 
+    if (xsteps_str.endsWith("\n")){ 
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();
     }
     String   ysteps_str = input_text9.getText();
-    if (ysteps_str.charAt(ysteps_str.length() - 1) == '\n'){ 
+    if (ysteps_str.endsWith("\n")){ 
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();
     }
     String   zsteps_str = input_text10.getText();
-    if (zsteps_str.charAt(zsteps_str.length() - 1) == '\n'){ 
+    if (zsteps_str.endsWith("\n")){ 
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();
     }
 
     String   xstart_str = input_text11.getText();
-    if (xstart_str.charAt(xstart_str.length() - 1) == '\n') {
+    if (xstart_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show(); }
     String   ystart_str = input_text12.getText();
-    if (ystart_str.charAt(ystart_str.length() - 1) == '\n') {
+    if (ystart_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show(); }
     String   zstart_str = input_text13.getText();
-    if (zstart_str.charAt(zstart_str.length() - 1) == '\n') {
+    if (zstart_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();}
 
     String   xsize_str  = input_text14.getText();
-    if (xsize_str.charAt(xsize_str.length() - 1) == '\n') {
+    if (xsize_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();}
     String   ysize_str  = input_text15.getText();
-    if (ysize_str.charAt(ysize_str.length() - 1) == '\n') {
+    if (ysize_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();}
     String   zsize_str  = input_text16.getText();
-    if (zsize_str.charAt(zsize_str.length() - 1) == '\n') {
+    if (zsize_str.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();}
@@ -884,7 +884,7 @@ public class SVT_FnI_GUI extends Frame {
     } catch (IOException e) {
 	System.out.println( "Error executing: " + command );
     }      
-   }catch (NullPointerException e)
+   }catch (NumberFormatException e)
     {System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 ");}
   }
   
@@ -906,7 +906,7 @@ public class SVT_FnI_GUI extends Frame {
   {
     int b_size=8; //byte-size; default is an 8 bit raw (IMG) 
     String   text  = input_text5.getText();
-    if (text.charAt(text.length() - 1) == '\n'){ 
+    if (text.endsWith("\n")){ 
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
       wrong1.show();

@@ -305,7 +305,7 @@ public class SVT_Makeaheader_GUI extends Frame {
                         f.show();
                         String dir = f.getDirectory();
                         input_file_name = f.getFile();
-                        input_file_name = dir+input_file_name;
+                        if(input_file_name != null) input_file_name = dir+input_file_name;
                         if(input_file_name != null){
                                 try {
                                         System.out.print("You entered Input file: "+input_file_name);
@@ -374,31 +374,31 @@ public class SVT_Makeaheader_GUI extends Frame {
                y_step = input_text5.getText();
                z_step = input_text6.getText();
                dd = input_text0.getText();
-               char z = dd.charAt(dd.length() - 1);
+               char z = dd.isEmpty() ? ' ' : dd.charAt(dd.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = xx.charAt(xx.length() - 1);
+               z = xx.isEmpty() ? ' ' : xx.charAt(xx.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = yy.charAt(yy.length() - 1);
+               z = yy.isEmpty() ? ' ' : yy.charAt(yy.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = zz.charAt(zz.length() - 1);
+               z = zz.isEmpty() ? ' ' : zz.charAt(zz.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = x_step.charAt(x_step.length() - 1);
+               z = x_step.isEmpty() ? ' ' : x_step.charAt(x_step.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = y_step.charAt(y_step.length() - 1);
+               z = y_step.isEmpty() ? ' ' : y_step.charAt(y_step.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = z_step.charAt(z_step.length() - 1);
+               z = z_step.isEmpty() ? ' ' : z_step.charAt(z_step.length() - 1);
                if (z == ('\n')) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
@@ -435,7 +435,7 @@ public class SVT_Makeaheader_GUI extends Frame {
                                System.out.println("Error executing: " + command);
                        }
 
-               }  catch (NullPointerException o) {System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 "); }
+               }  catch (NumberFormatException o) {System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 "); }
 
 
         } // end of CLICK

@@ -1286,25 +1286,26 @@ public class SVT_StatAnal_GUI extends Frame
 
          str1 = input_text1.getText();
 
-         // The slot is read from input_text1 on every click. As elsewhere, an empty area throws
-         // from charAt, and a trailing newline only warns before parseInt fails.
-         if (str1.charAt(str1.length() - 1) == '\n') {
+         // The slot is read from input_text1 on every click. A trailing newline warns, then parseInt
+         // fails and the click ends.
+         if (str1.endsWith("\n")) {
             new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
          }
 
-         // Only NullPointerException is caught, so a non-numeric entry lets NumberFormatException
-         // escape action(). A zero or negative entry warns but is not corrected, so index1 of -1
-         // throws ArrayIndexOutOfBoundsException when the path is stored.
+         // An empty or non-numeric entry, or a zero or negative one, ends the click with no slot
+         // stored.
          try {
             index1 = Integer.parseInt(str1) - 1;
 
 
             if (index1 < 0) {
                new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show();
+               return true;
             }
          }
-         catch (NullPointerException inter) {
+         catch (NumberFormatException inter) {
             System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");
+            return true;
          }
 
 
@@ -1334,8 +1335,8 @@ public class SVT_StatAnal_GUI extends Frame
          fd1.show();
          String directory1 = fd1.getDirectory();
          String file1 = fd1.getFile();
-         // On cancel both the directory and the name are null, and the stored path becomes the
-         // text nullnull, which then fails the img check and warns.
+         // On cancel both the directory and the name are null: the slot keeps what it held.
+         if (file1 == null) return true;
          input_file_name1[index1] = file1;
          input_file_name1[index1] = directory1 + input_file_name1[index1];
          String index_file = input_file_name1[index1];
@@ -1369,21 +1370,22 @@ public class SVT_StatAnal_GUI extends Frame
 
          // Mirrors the Group 1 handler with input_text2, index2 and input_file_name2.
          str2 = input_text2.getText();
-         if (str2.charAt(str2.length() - 1) == '\n') {
+         if (str2.endsWith("\n")) {
             new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
          }
 
          try {
-            // As for Group 1, a non-numeric entry is not caught here, and a zero or negative entry
-            // is warned about but kept.
+            // As for Group 1, a bad entry ends the click.
             index2 = Integer.parseInt(str2) - 1;
 
             if (index2 < 0) {
                new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show();
+               return true;
             }
          }
-         catch (NullPointerException inter) {
+         catch (NumberFormatException inter) {
             System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");
+            return true;
          }
 
 
@@ -1411,6 +1413,8 @@ public class SVT_StatAnal_GUI extends Frame
          fd2.show();
          String directory2 = fd2.getDirectory();
          String file2 = fd2.getFile();
+         // On cancel the slot and the script directory keep what they held.
+         if (file2 == null) return true;
          input_file_name2[index2] = file2;
          input_file_name2[index2] = directory2 + input_file_name2[index2];
          // Only this handler sets directory_input_file, so the directory of the most recently

@@ -386,7 +386,7 @@ public class SVT_Viz_GUI extends Frame {
     }
     if( what.target == File_Input2 )   {
       str1 = input_text1.getText();
-      if(str1.charAt(str1.length()-1) == '\n')
+      if(str1.endsWith("\n"))
         {
           Warning1 xxx_1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
           xxx_1.show();
@@ -397,19 +397,22 @@ public class SVT_Viz_GUI extends Frame {
            {
              Warning1 waaaarn = new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100);
              waaaarn.show();
+             return true;
            }
       }
       catch (NumberFormatException e) {
         System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");
+        return true;
       }
 
       str_TotNumVol = input_text0.getText();
-      if(str_TotNumVol.charAt(str_TotNumVol.length()-1) == '\n')
+      if(str_TotNumVol.endsWith("\n"))
         {
           Warning1 xxx_1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
           xxx_1.show();
         }
-      TotNumVol = Integer.parseInt(str_TotNumVol);  // Read # of Volumes
+      try { TotNumVol = Integer.parseInt(str_TotNumVol); }  // Read # of Volumes
+      catch (NumberFormatException e) { System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true; }
       // index1 is STARTING FROM ZERO
       if((TotNumVol-1)<index1)
         {
@@ -498,6 +501,7 @@ public class SVT_Viz_GUI extends Frame {
   {
     char[] techar1 = "\0".toCharArray();
     int i_temp;
+    if (input_file_name1[0] == null) { new Warning1("Can't Find the Input File Name",360,100).show(); return; }
     ch_minc_file_name[0] = new char[Max_Num_Char]; ch_gz_file_name[0] = new char[Max_Num_Char];
     for(i_temp = 0; i_temp<input_file_name1[0].length()-3; i_temp++) {
       techar1[0] = input_file_name1[0].charAt(i_temp);
@@ -505,10 +509,10 @@ public class SVT_Viz_GUI extends Frame {
       ch_gz_file_name[0][i_temp] = techar1[0];
     }
     StringBuffer myString1 = new StringBuffer("");
-    myString1.append(ch_minc_file_name[0]);
+    myString1.append(ch_minc_file_name[0], 0, input_file_name1[0].length()-3);
     minc_file_name[0] = myString1.toString();
     StringBuffer myString2 = new StringBuffer("");
-    myString2.append(ch_gz_file_name[0]);
+    myString2.append(ch_gz_file_name[0], 0, input_file_name1[0].length()-3);
     gz_file_name[0] = myString2.toString();
     minc_file_name[0] += "mnc";
     gz_file_name[0] += "mnc.gz";

@@ -26,5 +26,6 @@ public class Warning1 extends Dialog implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         setVisible(false); // Hide warning popup
         dispose(); // clean up its resources.
+        getOwner().dispose();
     }
 }

@@ -88,6 +88,7 @@ public class ConversionTest {
         GuiHelper.click(window, window.File_MINC1);
         window.input_text5.setText("8");
         GuiHelper.click(window, window.Button_Minc2Raw);
+        assertEquals(img.getPath(), window.output_file_name);
         byte[] out = Files.readAllBytes(img.toPath());
         assertEquals(120, out.length);
         assertEquals(119, out[119] & 0xff);
@@ -116,6 +117,7 @@ public class ConversionTest {
     @Test
     public void makeTheHeaderFile() throws Exception {
         SVT_Makeaheader_GUI window = new SVT_Makeaheader_GUI();
+        GuiHelper.click(window, window.Button_Makeaheader);                        // empty boxes: nothing made
         String[] fields = { "16", "4", "5", "6", "1", "1.5", "2" };
         java.awt.TextArea[] areas = { window.input_text0, window.input_text1, window.input_text2, window.input_text3,
             window.input_text4, window.input_text5, window.input_text6 };
@@ -132,10 +134,18 @@ public class ConversionTest {
     }
 
     @Test
-    public void aSizeEndingInANewlineIsWarnedAbout() throws Exception {
+    public void aSizeEndingInANewlineIsWarnedAboutAndAnEmptyOrWrongFieldRunsNothing() throws Exception {
         SVT_FnI_GUI window = flipSizes("4\n");
         GuiHelper.clearWarnings();
         GuiHelper.click(window, window.Button_FnI);
         assertTrue(GuiHelper.warned("Can't Have Newline and Tab Characters"));
+        window.input_text2.setText("");
+        GuiHelper.click(window, window.Button_FnI);
+        window.input_text5.setText("");
+        GuiHelper.click(window, window.Button_Minc2Raw);
+        GuiHelper.click(window, window.Button_Raw2Minc);                          // all fields empty
+        window.input_text6.setText("eight");
+        window.input_text7.setText("T");
+        GuiHelper.click(window, window.Button_Raw2Minc);
     }
 }

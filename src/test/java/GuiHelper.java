@@ -15,7 +15,7 @@ import java.util.List;
 class GuiHelper {
     /** Messages of the Warning1 dialogs closed so far */
     static final List<String> warnings = new ArrayList<String>();
-    /** Texts for the next InterInputModeWin dialogs, and paths for the next file dialogs */
+    /** Texts for the next InterInputModeWin dialogs, and paths for the next file dialogs ("" cancels one) */
     static final LinkedList<String> inputs = new LinkedList<String>(), files = new LinkedList<String>();
     static final int X = 181, Y = 217, Z = 181, VOXELS = X * Y * Z;
     static final File workDir = new File(System.getProperty("user.dir"));
@@ -57,8 +57,8 @@ class GuiHelper {
                     w.handleEvent(new Event(((InterInputModeWin) w).yes, Event.ACTION_EVENT, "OK"));
                 } else if (w instanceof FileDialog) {
                     File file = new File(text);
-                    ((FileDialog) w).setDirectory(file.getParent() + "/");
-                    ((FileDialog) w).setFile(file.getName());
+                    ((FileDialog) w).setDirectory(text.isEmpty() ? null : file.getParent() + "/");
+                    ((FileDialog) w).setFile(text.isEmpty() ? null : file.getName());
                     w.setVisible(false);
                 } else {
                     w.dispose();

@@ -113,6 +113,9 @@ public class SmallProgramsTest {
         GuiHelper.inputs.add("");
         GuiHelper.files.add(b.getPath());
         assertArrayEquals(new String[] { "b.img" }, SVT_File_Selector.getFiles_2());
+        GuiHelper.inputs.add("img");
+        GuiHelper.files.add("");
+        assertArrayEquals(new String[0], SVT_File_Selector.getFiles_2());
     }
 
     @Test

@@ -120,6 +120,23 @@ public class StatisticsTest {
         assertFalse(pos.exists());
     }
 
+    @Test
+    public void aBadIndexOrACancelledPickerKeepsTheChosenVolumes() throws Exception {
+        SVT_StatAnal_GUI window = statistics("2");
+        GuiHelper.clearWarnings();
+        for (String index : new String[] { "0", "", "two" }) {
+            window.input_text1.setText(index);
+            GuiHelper.click(window, window.File_Input1);
+        }
+        assertTrue(GuiHelper.warned("Indexing"));
+        window.input_text2.setText("2");
+        GuiHelper.files.add("");
+        GuiHelper.click(window, window.File_Input2);
+        window.input_text1.setText("2");
+        GuiHelper.click(window, window.SVT_4_2);
+        assertEquals(40f, at(pos, BRIGHT), 1e-4f);
+    }
+
     SVT_Bootstrap_GUI bootstrap() throws Exception {
         SVT_StatAnal_GUI statistics = new SVT_StatAnal_GUI();
         GuiHelper.click(statistics, statistics.SVT_Bootstrap);
@@ -169,5 +186,37 @@ public class StatisticsTest {
         assertEquals(1 / 16.0, p1, 0.03);          // only the resamples with both 90s in group 2 reach 3.5
         assertEquals(0.0, p2, 0.0);                // all values 50: no resample reaches 0.5
         assertEquals(40f, Float.parseFloat(first[5]), 0f);
+    }
+
+    @Test
+    public void bootstrapWithoutPointsWarnsAndCancelledPickersTakeTheDefaults() throws Exception {
+        SVT_Bootstrap_GUI window = bootstrap();
+        GuiHelper.clearWarnings();
+        GuiHelper.click(window, window.SVT_Bootstrap);
+        assertTrue(GuiHelper.warned("You need to select Index"));
+        for (String index : new String[] { "0", "", "two" }) {
+            window.input_text1.setText(index);
+            GuiHelper.click(window, window.File_Input1);
+        }
+        window.input_text2.setText("2");
+        for (Object picker : new Object[] { window.File_Input2, window.File_Pos, window.File_Neg }) {
+            GuiHelper.files.add("");
+            GuiHelper.click(window, picker);
+        }
+        point(window, "1", "10", "10", "10", "3.5", "P", "10");
+        GuiHelper.files.add("");
+        GuiHelper.click(window, window.PriorToBootstrap);
+        assertEquals("10 10 10 50 50 90 90\n", new String(Files.readAllBytes(new File(tmp.getRoot(), "SVT_save_voxel_values.log").toPath())));
+        float[] values = { 40f, 7f };
+        for (int k = 0; k < 2; k++) {
+            ByteBuffer contrast = ByteBuffer.allocate(4 * GuiHelper.VOXELS).order(ByteOrder.nativeOrder());
+            GuiHelper.write(new File(tmp.getRoot(), k == 0 ? "SVT_pos.img" : "SVT_neg.img"), contrast.putFloat(4 * BRIGHT, values[k]).array());
+        }
+        for (int k = 0; k < 2; k++) {
+            point(window, "1", "10", "10", "10", "3.5", k == 0 ? "P" : "N", "10");
+            GuiHelper.click(window, window.SVT_Bootstrap);
+            String line = new String(Files.readAllBytes(new File(tmp.getRoot(), "SVT_bootstrap.log").toPath())).trim();
+            assertEquals(values[k], Float.parseFloat(line.split(" ")[5]), 0f);
+        }
     }
 }
