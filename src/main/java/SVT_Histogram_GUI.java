@@ -517,11 +517,11 @@ public class SVT_Histogram_GUI extends Frame
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
 				w.show();
 			}		
-			try{	index= Integer.parseInt(str_i) - 1; if(index<0){ 	Warning1 w =
+			try{	index= Integer.parseInt(str_i) - 1; if(index<0 || index>=MaxNumDims){ 	Warning1 w =
 									new Warning1("Indexing: [1, ..., Tot_Num_Dims]! ",360,100);
-								w.show();
+								w.show(); return true;
 							}
-				}catch(NullPointerException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");}  
+				}catch(NumberFormatException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true;}  
 			num_data_dims = Integer.parseInt(str_ndd);
 			str_ds[index]=input_text_ds.getText();
 			if (str_ds[index].charAt(str_ds[index].length()-1) == 10)
@@ -628,9 +628,9 @@ void Comp_Hist_Clicked(Event evt)
 
 	ch_bin_hist_file_name=new char[Max_Num_Char]; ch_ascii_hist_file_name=new char[Max_Num_Char]; ch_img_file_name=new char[Max_Num_Char];
 	for(ii=0; ii<input_file_name.length()-iii; ii++){ ch[0] = input_file_name.charAt(ii); 		ch_bin_hist_file_name[ii]=ch[0]; ch_ascii_hist_file_name[ii]=ch[0];		ch_img_file_name[ii]=ch[0];	}
-	StringBuffer sb_bin_hist=new StringBuffer(""); sb_bin_hist.append(ch_bin_hist_file_name);	bin_hist_file_name = sb_bin_hist.toString(); bin_hist_file_name=new StringBuffer(bin_hist_file_name).append("_bin_hist.img").toString();
-	StringBuffer sb_ascii_hist=new StringBuffer(""); sb_ascii_hist.append(ch_ascii_hist_file_name);ascii_hist_file_name = sb_ascii_hist.toString(); ascii_hist_file_name=new StringBuffer(ascii_hist_file_name).append("_ascii_hist.dat").toString();
-	StringBuffer sb_img=new StringBuffer(""); sb_img.append(ch_img_file_name);		img_file_name = sb_img.toString(); img_file_name=new StringBuffer(img_file_name).append(".img").toString();
+	StringBuffer sb_bin_hist=new StringBuffer(""); sb_bin_hist.append(ch_bin_hist_file_name, 0, ii);	bin_hist_file_name = sb_bin_hist.toString(); bin_hist_file_name=new StringBuffer(bin_hist_file_name).append("_bin_hist.img").toString();
+	StringBuffer sb_ascii_hist=new StringBuffer(""); sb_ascii_hist.append(ch_ascii_hist_file_name, 0, ii);ascii_hist_file_name = sb_ascii_hist.toString(); ascii_hist_file_name=new StringBuffer(ascii_hist_file_name).append("_ascii_hist.dat").toString();
+	StringBuffer sb_img=new StringBuffer(""); sb_img.append(ch_img_file_name, 0, ii);		img_file_name = sb_img.toString(); img_file_name=new StringBuffer(img_file_name).append(".img").toString();
 
 	//1) for SVT_hist - only IMG
 	if (file_type[0] == 'G' || file_type[0]== 'M' || file_type[0]== 'Z')		{	
@@ -737,7 +737,7 @@ void Comp_Hist_Clicked(Event evt)
 		catch(IOException e){}
 		command="csh "+directory_input_file+"batch_csh_hist"; System.out.println("Executing: "+command); Runtime gamecube = Runtime.getRuntime();
 		try {	 	  Process nintendo64 = gamecube.exec(command); try{  returncode = nintendo64.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+command);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+command);} 	  
-	}  catch(NullPointerException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'command' string"); }
+	}  catch(NumberFormatException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'command' string"); return; }
 
 // 2) for ASCII VERSION: readBin_writeAscii <numBins, int> <bin_hist_file_name, str> <output ascii file name, str>
 	exec1=new StringBuffer(SVT_exec_dir).append("readBin_writeAscii.out ").append(int_nb).append(" ").toString();	exec1=new StringBuffer(exec1).append(cshQuote(bin_hist_file_name)).append(" ").toString();

@@ -342,9 +342,9 @@ public SVT_Normalize_GUI()	{
      FileDialog input_file_name_dialog = new FileDialog( thisForm,
      "Input REFERENCE File Name" ,FileDialog.LOAD);
      input_file_name_dialog.show();
-     directory_file = input_file_name_dialog.getDirectory();
+     if (input_file_name_dialog.getFile() != null) directory_file = input_file_name_dialog.getDirectory();
      log_file_name = input_file_name_dialog.getFile();
-     log_file_name = new String(directory_file+log_file_name);
+     if (log_file_name != null) log_file_name = new String(directory_file+log_file_name);
       // * If file is there, read its name ...
      if (log_file_name != null) {
       try{
@@ -388,9 +388,10 @@ public SVT_Normalize_GUI()	{
         directory_input_file=directory_file;
         // *************** CHECK number of volumes to be normalized against ******************************
         str_TotNumVol = input_text0.getText();
-        if (str_TotNumVol.charAt(str_TotNumVol.length()-1) =='\n')
+        if (str_TotNumVol.endsWith("\n"))
            {new Warning1("Can't Have Newline and Tab Characters" , 360, 100).show();}
-        TotNumVol = Integer.parseInt(str_TotNumVol); //convert to number
+        try { TotNumVol = Integer.parseInt(str_TotNumVol); } //convert to number
+        catch(NumberFormatException exception) {System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true;}
         if (TotNumVol <index)
           {new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!" , 560, 100).show(); index=TotNumVol;}
       }
@@ -400,14 +401,15 @@ public SVT_Normalize_GUI()	{
          {new Warning1("Can't Have Newline and Tab Characters" , 360, 100).show();}
         // *************** FIND THE CURRENT VOLUME TO BE TRANSFORMED ******************************
         try {  index = Integer.parseInt(str_index) -1;
-               if (index <0) {new Warning1("Indexing: [1, ..., Tot_Num_Vols]! " , 360, 100).show();}
+               if (index <0) {new Warning1("Indexing: [1, ..., Tot_Num_Vols]! " , 360, 100).show(); return true;}
         }
-        catch(NullPointerException exception) {System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");}
+        catch(NumberFormatException exception) {System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true;}
         // *************** CHECK that the number of current vs total volumes ************************
             str_TotNumVol = input_text0.getText();
-            if (str_TotNumVol.charAt(str_TotNumVol.length()-1) =='\n')
+            if (str_TotNumVol.endsWith("\n"))
             {new Warning1("Can't Have Newline and Tab Characters" , 360, 100).show();}
-            TotNumVol = Integer.parseInt(str_TotNumVol); //convert to number
+            try { TotNumVol = Integer.parseInt(str_TotNumVol); } //convert to number
+            catch(NumberFormatException exception) {System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true;}
             if (TotNumVol - 1 <index)
             {new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!" , 560, 100).show();
               index=TotNumVol - 1;
@@ -436,9 +438,9 @@ public SVT_Normalize_GUI()	{
               ch_output_file_name[i][j]  = ch[0];
              } // end of FOR j
         StringBuffer buffer = new StringBuffer("");
-        buffer.append(ch_output_file_name[i]);output_file_name[i] ="" + buffer.toString();
+        buffer.append(ch_output_file_name[i], 0, input_file_name[i].length()-4);output_file_name[i] ="" + buffer.toString();
         str_Which_ROI = input_text01.getText();
-        Which_ROI = str_Which_ROI.toCharArray();
+        Which_ROI = (str_Which_ROI + " ").toCharArray();
         if (Which_ROI[0]=='0') {output_file_name[i] =  output_file_name[i] +"_Caud.img";}
         if (Which_ROI[0]=='1') {output_file_name[i] =  output_file_name[i] +"_Cer.img";}
         if (Which_ROI[0]=='2') {output_file_name[i] =  output_file_name[i] +"_Fron.img";}
@@ -634,13 +636,13 @@ void Normalize_Clicked(Event evt) {
             exec = exec + cshQuote(log_file_name);
             exec = exec + " ";
             exec = "#\n"+exec;
-            exec = exec + "\n#\ndate\n#\nexit\n";
+            exec = exec + "\nset svt_status = $status\n#\ndate\n#\nexit $svt_status\n#\n";
             writeOutShellScript( input_dir_local+"batch_InterSubj" , exec);
             // ---------------------------------------------------------*
             exec = "csh "+input_dir_local+"batch_InterSubj";
             // ---------------------------------------------------------*
-            returncode = runShellScript(exec);
-
+            int code = runShellScript(exec);
+            if (i == 0 || code != 0) returncode = code;   // a volume that failed is not hidden by the next
               }
               // ***************END OF FOR i loop ******************************************************************************************************
               if (returncode==0) {System.out.print("Done Normalizing!\n");new Warning1("Done Normalizing!\n" , 460,100).show();

@@ -525,52 +525,52 @@ public class SVT_Warps_GUI extends Frame
         str_ref_thresh = input_text03.getText();
         str_A_bar_thresh = input_text03a.getText();
 
-     if (str_TotNumVol.charAt(str_TotNumVol.length() -1) == 10)
+     if (str_TotNumVol.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_data_thresh.charAt(str_data_thresh.length() -1) == 10)
+     if (str_data_thresh.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_ref_thresh.charAt(str_ref_thresh.length() -1) == 10)
+     if (str_ref_thresh.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_A_bar_thresh.charAt(str_A_bar_thresh.length() -1) == 10)
+     if (str_A_bar_thresh.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str1.charAt(str1.length() -1) == 10)
+     if (str1.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str2.charAt(str2.length() -1) == 10)
+     if (str2.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str3.charAt(str3.length() -1) == 10)
+     if (str3.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_index.charAt(str_index.length() -1) == 10)
+     if (str_index.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_warp1.charAt(str_warp1.length() -1) == 10)
+     if (str_warp1.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
         }
-     if (str_warp2.charAt(str_warp2.length() -1) == 10)
+     if (str_warp2.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
@@ -690,9 +690,10 @@ public class SVT_Warps_GUI extends Frame
 
 
      }
-     catch (NullPointerException e)
+     catch (NullPointerException | NumberFormatException e)
      {
        System.out.println("Bad News: SOMETHING'S WRONG IN Warping into Reference Space!");
+       return;
      }
 
         System.out.println("Done Warping into Reference Space!\n");
@@ -902,7 +903,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
        ch_fn_header[ii] = ch[0];
      }
      StringBuffer sfn = new StringBuffer("");  //Constructs a string buffer with no characters in it and an initial capacity of 16 characters.
-     sfn.append(ch_fn_header);
+     sfn.append(ch_fn_header, 0, ref_file_name.length()-4);
      fn_header = sfn.toString();
      exec = "cp -f ";
      exec += cshQuote(fn_header + ".hdr") + " ";
@@ -1220,7 +1221,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
      }
     System.out.print( "Done 2-nd Warping into MNI_avg_305 Space!\n");
 
-    exec = air_dir + "reslice ";
+    exec = air_dir + (warp2 <= 15 ? "reslice " : "reslice_warp ");
     exec += name_warp2 + " ";
     exec += "./A_bar_2_Avg.img ";
     exec += "-o -n 1 -k ";
@@ -1555,7 +1556,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
       fd.show();
       String  file_name_directory = fd.getDirectory();
       ref_file_name = fd.getFile();
-      ref_file_name = file_name_directory+ref_file_name;
+      if( ref_file_name != null) ref_file_name = file_name_directory+ref_file_name;
       if( ref_file_name != null)
         try
         {
@@ -1598,7 +1599,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
       fd.show();
       String  file_name_directory = fd.getDirectory();
       mask_file_name = fd.getFile();
-      mask_file_name = file_name_directory+mask_file_name;
+      if( mask_file_name != null) mask_file_name = file_name_directory+mask_file_name;
       if( mask_file_name != null)
         try
         {
@@ -1616,7 +1617,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
     {
        str_index = input_text4.getText();
 
-     if (str_index.charAt(str_index.length() -1) == 10)
+     if (str_index.endsWith("\n"))
         {
           Warning1 w = new Warning1("Can't Have Newline and Tab Characters", 360, 100);
           w.show();
@@ -1628,11 +1629,13 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
            {
              Warning1 w = new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100);
              w.show();
+             return true;
            }
        }
-       catch (NullPointerException e)
+       catch (NumberFormatException e)
        {
          System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");
+         return true;
        }
 
  // get INPUT file name

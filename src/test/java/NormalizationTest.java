@@ -84,10 +84,23 @@ public class NormalizationTest {
         assertEquals(2, SVT_Normalize_GUI.universal_count);
         GuiHelper.click(window, window.ROI_Stats);
         assertEquals(60f, floats(new File(tmp.getRoot(), "Bin_10ROI_means.img"))[2], 1e-4f);
+        assertEquals(window.input_file_name[0].replace(".img", "_Fron.img"), window.output_file_name[0]);
+        new File(window.input_file_name[0]).delete();        // the first volume fails, the last does not
+        GuiHelper.clearWarnings();
+        GuiHelper.click(window, window.Normalize);
+        assertTrue(GuiHelper.warned("Error Normalizing"));
     }
 
     @Test
-    public void aCountEndingInANewlineIsWarnedAbout() throws Exception {
+    public void aCountEndingInANewlineIsWarnedAboutAndEmptyFieldsEndTheClick() throws Exception {
+        window.input_text0.setText("");
+        window.input_text4.setText("1");
+        GuiHelper.click(window, window.File_Input);
+        window.input_text0.setText("1");
+        window.input_text01.setText("");
+        SVT_Normalize_GUI.universal_count = 0;               // shared by the windows of earlier tests
+        GuiHelper.files.add(v1.getPath());
+        GuiHelper.click(window, window.File_Input);
         window.input_text0.setText("2\n");
         GuiHelper.clearWarnings();
         try {

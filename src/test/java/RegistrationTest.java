@@ -54,10 +54,16 @@ public class RegistrationTest {
 
     @Test
     public void warpToReferenceSpace() throws Exception {
-        warpToReference("12");
+        SVT_Warps_GUI window = warpToReference("12");
         String transform = new String(Files.readAllBytes(new File(tmp.getRoot(), "b_2_A_ref.air").toPath()));
         assertEquals("standard " + a + "\nreslice " + b + "\nmodel 12\nidentity\n", transform);
         assertTrue(new File(tmp.getRoot(), "a_2_A_ref.air").exists());
+        GuiHelper.clearWarnings();
+        for (String count : new String[] { "", "twelve" }) {
+            window.input_text5.setText(count);
+            GuiHelper.click(window, window.Button_Warp1);
+        }
+        assertTrue(!GuiHelper.warned("Done Warping"));
     }
 
     @Test

@@ -27,10 +27,14 @@ public class VisualizationTest {
         ByteBuffer contrast = ByteBuffer.allocate(4 * GuiHelper.VOXELS).order(ByteOrder.nativeOrder());
         contrast.putFloat(4 * GuiHelper.voxel(3, 4, 5), 2.5f);
         SVT_Viz_GUI window = new SVT_Viz_GUI();
+        GuiHelper.clearWarnings();
+        GuiHelper.click(window, window.SVT_2_MINC);                                  // no SVT file yet
+        assertTrue(GuiHelper.warned("Can't Find the Input File Name"));
         GuiHelper.files.add(GuiHelper.write(tmp.newFile("svt_pos.img"), contrast.array()).getPath());
         GuiHelper.click(window, window.File_Input0);
         GuiHelper.click(window, window.SVT_2_MINC);
         File minc = new File(tmp.getRoot(), "svt_pos.mnc.gz");
+        assertEquals(minc.getPath(), window.gz_file_name[0]);
         assertEquals("181\n217\n181\n", GuiHelper.dims(minc));
         assertEquals("2.5", GuiHelper.run(tmp.getRoot(), "mincstats", "-quiet", "-max", minc.getPath()).trim());
         GuiHelper.files.add(GuiHelper.write(tmp.newFile("neg.img"), contrast.array()).getPath());   // a shorter name next
@@ -45,8 +49,15 @@ public class VisualizationTest {
         log.delete();
         Files.copy(new File("/data/warp/svt_warp/SVT5_2.dir/avgedit.mnc").toPath(), minc.toPath());
         SVT_Viz_GUI window = new SVT_Viz_GUI();
+        GuiHelper.files.add(minc.getPath());
+        for (String[] fields : new String[][] { { "1", "" }, { "1", "0" }, { "", "1" }, { "one", "1" } }) {
+            window.input_text0.setText(fields[0]);
+            window.input_text1.setText(fields[1]);
+            GuiHelper.click(window, window.File_Input2);                             // no file dialog
+        }
+        assertEquals(1, GuiHelper.files.size());
+        GuiHelper.files.clear();
         window.input_text0.setText("1");
-        window.input_text1.setText("1");
         GuiHelper.files.add(minc.getPath());
         GuiHelper.click(window, window.File_Input2);
         window.returncode = -1;
@@ -72,7 +83,7 @@ public class VisualizationTest {
         return v;
     }
 
-    SVT_Histogram_GUI histogram(File input) {
+    SVT_Histogram_GUI histogram(File input) throws Exception {
         SVT_Viz_GUI viz = new SVT_Viz_GUI();
         GuiHelper.click(viz, viz.SVT_Histogram);
         SVT_Histogram_GUI window = GuiHelper.showing(SVT_Histogram_GUI.class);
@@ -82,6 +93,10 @@ public class VisualizationTest {
             window.input_text_i.setText("" + (k + 1));
             window.input_text_ds.setText(sizes[k]);
             GuiHelper.click(window, window.Enter);
+        }
+        for (String index : new String[] { "0", "11" }) {
+            window.input_text_i.setText(index);
+            GuiHelper.click(window, window.Enter);                                   // warned, nothing stored
         }
         GuiHelper.files.add(input.getPath());
         GuiHelper.click(window, window.File_Input1);
@@ -99,8 +114,14 @@ public class VisualizationTest {
 
     @Test
     public void histogramOfARawVolumeThenItsPlot() throws Exception {
+        SVT_Histogram_GUI first = new SVT_Histogram_GUI();
+        GuiHelper.files.add(GuiHelper.write(tmp.newFile("first.img"), histogramVolume()).getPath());
+        GuiHelper.click(first, first.File_Input1);
+        GuiHelper.click(first, first.Comp_Hist);                                     // no dimensions yet: nothing runs
+        assertTrue(!new File(tmp.getRoot(), "batch_csh_hist").exists());
         SVT_Histogram_GUI window = histogram(GuiHelper.write(tmp.newFile("raw.img"), histogramVolume()));
         checkCounts("raw");
+        assertEquals(new File(tmp.getRoot(), "raw_bin_hist.img").getPath(), window.bin_hist_file_name);
         window.input_text_le.setText("1");
         window.input_text_re.setText("256");
         window.returncode = -1;
