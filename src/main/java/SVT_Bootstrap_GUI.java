@@ -975,7 +975,7 @@ void SVT_Bootstrap_Clicked( Event e_)
 			Runtime     sys = Runtime.getRuntime();
 
 			try{
-				Process ps = sys.exec(  exec);
+				Process ps = sys.exec( new String[] {"csh", directory_input_file + "batch_SVT_bootstrap"});
 		
 				try{
 					returncode = ps.waitFor();

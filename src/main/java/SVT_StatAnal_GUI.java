@@ -489,15 +489,13 @@ public class SVT_StatAnal_GUI extends Frame
             // Close the output stream
             out_SS.close();
 
-            // Runtime.exec(String) splits the command on whitespace, so the script path must hold
-            // no spaces or csh receives it as separate arguments; the trailing space adds no
-            // argument.
+            // csh gets the script path as one argument, so a folder name may hold spaces.
             String command = new String("csh " + Script_fname_SS + " ");
             System.out.print("Look at '" + command + "' and see if the RIGHT script was created\n Calling:\n" + command + "\n");
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_SS});
 
                try {
                   // waitFor blocks the AWT event thread until the script ends, so the window
@@ -569,7 +567,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_MS});
 
                try {
                   returncode = proc.waitFor();
@@ -679,7 +677,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_SS});
 
                try {
                   // Same blocking wait as the other analysis methods; the shared returncode is
@@ -743,7 +741,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_MS});
 
                try {
                   returncode = proc.waitFor();
@@ -896,7 +894,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_SS});
 
                try {
                   returncode = proc.waitFor();
@@ -962,7 +960,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_MS});
 
                try {
                   // The status is kept in returncode and then checked against 111 below.
@@ -977,14 +975,14 @@ public class SVT_StatAnal_GUI extends Frame
             }
             catch (IOException _ex) {
                System.out.println("Error executing: " + command);
+               returncode = -1;
             }
 
             // Return code 111: the correction factor file is missing
             if (returncode == 111) {
                // Exit status 111 is taken to mean the correction-factor file for this scaled FWHM
                // is missing; the message builds its path from SVT_exec_dir and Sigma_int, e.g.
-               // CF80 for FWHM 8.0. Because returncode is shared, a failed exec leaves an earlier
-               // value that can also match.
+               // CF80 for FWHM 8.0. A failed exec sets returncode to -1, so an earlier 111 can't match.
                new Warning1("HASH-TABLE-FILE: " + SVT_exec_dir +
                      "/variousAutoCorrMOdels.dir/allRho_values.dir/CF" + Sigma_int +
                      "_SVT5_3.img - NOT found! Can't compute " +
@@ -1107,7 +1105,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_SS});
 
                try {
                   returncode = proc.waitFor();
@@ -1170,7 +1168,7 @@ public class SVT_StatAnal_GUI extends Frame
             // Invoke the command
             Runtime runtime = Runtime.getRuntime();
             try {
-               Process proc = runtime.exec(command);
+               Process proc = runtime.exec(new String[] {"csh", Script_fname_MS});
 
                try {
                   returncode = proc.waitFor();
