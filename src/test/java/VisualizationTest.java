@@ -58,6 +58,7 @@ public class VisualizationTest {
         assertEquals(1, GuiHelper.files.size());
         GuiHelper.files.clear();
         window.input_text0.setText("1");
+        window.input_text1.setText("1");
         GuiHelper.files.add(minc.getPath());
         GuiHelper.click(window, window.File_Input2);
         window.returncode = -1;
@@ -83,7 +84,7 @@ public class VisualizationTest {
         return v;
     }
 
-    SVT_Histogram_GUI histogram(File input) throws Exception {
+    SVT_Histogram_GUI histogram(File input) {
         SVT_Viz_GUI viz = new SVT_Viz_GUI();
         GuiHelper.click(viz, viz.SVT_Histogram);
         SVT_Histogram_GUI window = GuiHelper.showing(SVT_Histogram_GUI.class);
