@@ -826,7 +826,7 @@ void PlotHist_Clicked(Event evt)
 	try 
 	{	    
 		Process ka = run0.exec("gnuplot -persist");
-		ka.getOutputStream().write(exec.replace("\0", "").getBytes()); // csh drops the NULs of the names, gnuplot stops at them
+		ka.getOutputStream().write(exec.getBytes());
 		ka.getOutputStream().close();
 		try {   returncode = ka.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
 		System.out.println("Return Code: " + returncode );

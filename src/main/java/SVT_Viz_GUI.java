@@ -509,10 +509,10 @@ public class SVT_Viz_GUI extends Frame {
       ch_gz_file_name[0][i_temp] = techar1[0];
     }
     StringBuffer myString1 = new StringBuffer("");
-    myString1.append(ch_minc_file_name[0], 0, input_file_name1[0].length()-3);
+    myString1.append(ch_minc_file_name[0], 0, i_temp);
     minc_file_name[0] = myString1.toString();
     StringBuffer myString2 = new StringBuffer("");
-    myString2.append(ch_gz_file_name[0], 0, input_file_name1[0].length()-3);
+    myString2.append(ch_gz_file_name[0], 0, i_temp);
     gz_file_name[0] = myString2.toString();
     minc_file_name[0] += "mnc";
     gz_file_name[0] += "mnc.gz";
