@@ -55,7 +55,7 @@ public class SVT_Histogram_GUI extends Frame
 	char[] ch = new char[1];
 	char[] file_type = new char[1]; //input suffix code: M, G, Z, i, g, z
 	Image LONI_logo,SVT_logo;
-	final String fileSVT_logo=new StringBuffer(SVT_exec_dir).append("GUI_SVT_5_2.dir/SVT_SSS.gif").toString();
+	final String fileSVT_logo=SVT_exec_dir+"GUI_SVT_5_2.dir/SVT_SSS.gif";
 	String str_index="";
 	String [] str_dim_size = new String [MaxNumDims];
 	String str_num_dims;
@@ -124,7 +124,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_dt.setVisible(true);
 		add( Label_dt );
 		
-		input_text_dt= new TextArea("4",1,20,3);
+		input_text_dt= new TextArea("4",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_dt.setLocation( 90, 180 );
 		input_text_dt.setSize( 40, 35 );
 		input_text_dt.setBackground(new Color( 192, 192, 192 ));
@@ -145,7 +145,7 @@ public class SVT_Histogram_GUI extends Frame
 		add( Label_ndd );
 		
 		/*num_data_dims*/
-		input_text_ndd= new TextArea("3",1,20,3);
+		input_text_ndd= new TextArea("3",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_ndd.setLocation( 400, 180 );
 		input_text_ndd.setSize( 40, 35 );
 		input_text_ndd.setBackground(new Color( 192, 192, 192 ));
@@ -186,7 +186,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_ind.setVisible(true);
 		add( Label_ind );
 		
-		input_text_i= new TextArea("1",1,20,3);
+		input_text_i= new TextArea("1",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_i.setLocation( 60, 300 );
 		input_text_i.setSize( 40, 35 );
 		input_text_i.setBackground(new Color( 192, 192, 192 ));
@@ -206,7 +206,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_dim_size.setVisible(true);
 		add( Label_dim_size);
 
-		input_text_ds= new TextArea("181",1,20,3);
+		input_text_ds= new TextArea("181",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_ds.setLocation( 185, 300 );
 		input_text_ds.setSize( 60, 35 );
 		input_text_ds.setBackground(new Color( 192, 192, 192 ));
@@ -256,7 +256,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_hmin.setVisible(true);
 		add( Label_hmin );
 		
-		input_text_hl= new TextArea("1",1,20,3);
+		input_text_hl= new TextArea("1",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_hl.setLocation( 65, 410 );
 		input_text_hl.setSize( 40, 35 );
 		input_text_hl.setBackground(new Color( 192, 192, 192 ));
@@ -276,7 +276,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_hmax.setVisible(true);
 		add( Label_hmax );
 
-		input_text_hr= new TextArea("256",1,20,3);
+		input_text_hr= new TextArea("256",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_hr.setLocation( 250, 410 );
 		input_text_hr.setSize( 40, 35 );
 		input_text_hr.setBackground(new Color( 192, 192, 192 ));
@@ -296,7 +296,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_nb.setVisible(true);
 		add( Label_nb );
 		
-		input_text_nb= new TextArea("256",1,20,3);
+		input_text_nb= new TextArea("256",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_nb.setLocation( 420, 410 );
 		input_text_nb.setSize( 40, 35 );
 		input_text_nb.setBackground(new Color( 192, 192, 192 ));
@@ -356,7 +356,7 @@ public class SVT_Histogram_GUI extends Frame
 		add( Label_hist_le );
 		
 		
-		input_text_le= new TextArea("1",1,20,3);
+		input_text_le= new TextArea("1",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_le.setLocation( 230, 530 );
 		input_text_le.setSize( 40, 35 );
 		input_text_le.setBackground(new Color( 192, 192, 192 ));
@@ -376,7 +376,7 @@ public class SVT_Histogram_GUI extends Frame
 		Label_hist_re.setVisible(true);
 		add( Label_hist_re );
 
-		input_text_re= new TextArea("10",1,20,3);
+		input_text_re= new TextArea("10",1,20,TextArea.SCROLLBARS_NONE);
 		input_text_re.setLocation( 340, 530 );
 		input_text_re.setSize( 40, 35 );
 		input_text_re.setBackground(new Color( 192, 192, 192 ));
@@ -458,16 +458,14 @@ public class SVT_Histogram_GUI extends Frame
 	
 	public boolean action( Event evt, Object what)
 	{
-		char test[]="\0".toCharArray();
-
 		if (evt.target==File_Input1)
 		{
 			ascii_hist_file_name=""; bin_hist_file_name="";input_file_name="";img_file_name="";
-			FileDialog hello=new FileDialog( thisForm, "Select Input File", FileDialog.LOAD );
-			hello.show();   
-			directory_input_file = hello.getDirectory();
-			input_file_name=hello.getFile();
-			input_file_name=new StringBuffer(String.valueOf(directory_input_file)).append(input_file_name).toString();
+			FileDialog fd=new FileDialog( thisForm, "Select Input File", FileDialog.LOAD );
+			fd.show();   
+			directory_input_file = fd.getDirectory();
+			input_file_name=fd.getFile();
+			input_file_name=directory_input_file+input_file_name;
 			
 			
 			if ( !(input_file_name.charAt(input_file_name.length()-3) =='i' && input_file_name.charAt(input_file_name.length()-2) =='m' && input_file_name.charAt(input_file_name.length()-1) =='g')
@@ -490,28 +488,28 @@ public class SVT_Histogram_GUI extends Frame
 			str_i=input_text_i.getText();
 			str_ndd=input_text_ndd.getText();
 		
-			if (str_dt.charAt(str_dt.length()-1) == 10)
+			if (str_dt.charAt(str_dt.length()-1) == '\n')
 			{
 				Warning1 w =
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
 				w.show();
 			}		
 			try{ 	int_dt = Integer.parseInt(str_dt);	}catch(NullPointerException e){}  
-			if (str_nb.charAt(str_nb.length()-1) == 10)
+			if (str_nb.charAt(str_nb.length()-1) == '\n')
 			{
 				Warning1 w =
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
 				w.show();
 			}		
 			try{ 	int_nb = Integer.parseInt(str_nb);	}catch(NullPointerException e){}  
-			if (str_ndd.charAt(str_ndd.length()-1) == 10)
+			if (str_ndd.charAt(str_ndd.length()-1) == '\n')
 			{
 				Warning1 w =
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
 				w.show();
 			}		
 			try{ 	int_ndd = Integer.parseInt(str_ndd);	}catch(NullPointerException e){}  
-			if (str_i.charAt(str_i.length()-1) == 10)
+			if (str_i.charAt(str_i.length()-1) == '\n')
 			{
 				Warning1 w =
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
@@ -524,7 +522,7 @@ public class SVT_Histogram_GUI extends Frame
 				}catch(NumberFormatException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true;}  
 			num_data_dims = Integer.parseInt(str_ndd);
 			str_ds[index]=input_text_ds.getText();
-			if (str_ds[index].charAt(str_ds[index].length()-1) == 10)
+			if (str_ds[index].charAt(str_ds[index].length()-1) == '\n')
 			{
 				Warning1 w =
 					new Warning1("Can't Have Newline and Tab Characters",360,100);
@@ -562,8 +560,8 @@ public class SVT_Histogram_GUI extends Frame
 			System.out.print("\n**************************************************************\n");
 			command="netscape http://svt-help.example/SVT.html";
 			System.out.println("Executing: "+command);					  
-			Runtime runhelp = Runtime.getRuntime();
-			try { 	Process suparuu1 = runhelp.exec(command);	} catch (IOException error){ System.out.println("Error executing: "+command);}
+			Runtime rt = Runtime.getRuntime();
+			try { 	rt.exec(command);	} catch (IOException error){ System.out.println("Error executing: "+command);}
 		}
         
 		else return false;
@@ -582,11 +580,11 @@ void DumpHist_Clicked(Event evt)
 {
 	exec="xwd -nobdrs -out gnuplot_SVT_Hist.xwd";
 	System.out.println("Executing: "+exec);
-	Runtime run1 = Runtime.getRuntime();
+	Runtime rt = Runtime.getRuntime();
 	try 
 	{	    
-		Process tyty = run1.exec(exec); 	    
-		try {   returncode = tyty.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
+		Process proc = rt.exec(exec); 	    
+		try {   returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
 		System.out.println("Return Code: " + returncode );
 	} catch (IOException error){ System.out.println("Error executing: "+exec);}
 }
@@ -611,85 +609,85 @@ private static String cshQuote(String s)
 void Comp_Hist_Clicked(Event evt)
 {
 	int i=0;
-	str_hl=input_text_hl.getText();  if (str_hl.charAt(str_hl.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_hl = Integer.parseInt(str_hl);
-	str_dt=input_text_dt.getText();  if (str_dt.charAt(str_dt.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		data_type = Integer.parseInt(str_dt);
-	str_hr=input_text_hr.getText();  if (str_hr.charAt(str_hr.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_hr = Integer.parseInt(str_hr);
-	str_nb=input_text_nb.getText();  if (str_nb.charAt(str_nb.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_nb = Integer.parseInt(str_nb);
+	str_hl=input_text_hl.getText();  if (str_hl.charAt(str_hl.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_hl = Integer.parseInt(str_hl);
+	str_dt=input_text_dt.getText();  if (str_dt.charAt(str_dt.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		data_type = Integer.parseInt(str_dt);
+	str_hr=input_text_hr.getText();  if (str_hr.charAt(str_hr.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_hr = Integer.parseInt(str_hr);
+	str_nb=input_text_nb.getText();  if (str_nb.charAt(str_nb.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	                }		int_nb = Integer.parseInt(str_nb);
 
 	//*** CHECK input_file to indicate is it an MNC-file???
 		
-	int iii=0; // length of the suffix to strip
-	if (input_file_name.charAt(input_file_name.length()-3) =='m' && input_file_name.charAt(input_file_name.length()-2) =='n' && input_file_name.charAt(input_file_name.length()-1) =='c')	{		file_type[iii] = 'M';		iii=4;  	}
-	else if (input_file_name.charAt(input_file_name.length()-4) =='c' && input_file_name.charAt(input_file_name.length()-2) =='g' && input_file_name.charAt(input_file_name.length()-1) =='z')	{		file_type[iii] = 'G';		iii=7;	}
-	else if (input_file_name.charAt(input_file_name.length()-3) =='c' && input_file_name.charAt(input_file_name.length()-1) =='Z'	){		file_type[iii] = 'Z';		iii=6;	}
-	else if (input_file_name.charAt(input_file_name.length()-3) =='i' && input_file_name.charAt(input_file_name.length()-2) =='m' && input_file_name.charAt(input_file_name.length()-1) =='g'){		file_type[iii] = 'i';		iii=4;	}
-	else if (input_file_name.charAt(input_file_name.length()-4) =='g' && input_file_name.charAt(input_file_name.length()-2) =='g' && input_file_name.charAt(input_file_name.length()-1) =='z'){		file_type[iii] = 'g';		iii=7;	}
-	else if (input_file_name.charAt(input_file_name.length()-3) =='g' && input_file_name.charAt(input_file_name.length()-1) =='Z'	){		file_type[iii] = 'z';		iii=6;	}
+	int suffix_length=0; // length of the suffix to strip
+	if (input_file_name.charAt(input_file_name.length()-3) =='m' && input_file_name.charAt(input_file_name.length()-2) =='n' && input_file_name.charAt(input_file_name.length()-1) =='c')	{		file_type[0] = 'M';		suffix_length=4;  	}
+	else if (input_file_name.charAt(input_file_name.length()-4) =='c' && input_file_name.charAt(input_file_name.length()-2) =='g' && input_file_name.charAt(input_file_name.length()-1) =='z')	{		file_type[0] = 'G';		suffix_length=7;	}
+	else if (input_file_name.charAt(input_file_name.length()-3) =='c' && input_file_name.charAt(input_file_name.length()-1) =='Z'	){		file_type[0] = 'Z';		suffix_length=6;	}
+	else if (input_file_name.charAt(input_file_name.length()-3) =='i' && input_file_name.charAt(input_file_name.length()-2) =='m' && input_file_name.charAt(input_file_name.length()-1) =='g'){		file_type[0] = 'i';		suffix_length=4;	}
+	else if (input_file_name.charAt(input_file_name.length()-4) =='g' && input_file_name.charAt(input_file_name.length()-2) =='g' && input_file_name.charAt(input_file_name.length()-1) =='z'){		file_type[0] = 'g';		suffix_length=7;	}
+	else if (input_file_name.charAt(input_file_name.length()-3) =='g' && input_file_name.charAt(input_file_name.length()-1) =='Z'	){		file_type[0] = 'z';		suffix_length=6;	}
 
 	ch_bin_hist_file_name=new char[Max_Num_Char]; ch_ascii_hist_file_name=new char[Max_Num_Char]; ch_img_file_name=new char[Max_Num_Char];
-	for(ii=0; ii<input_file_name.length()-iii; ii++){ ch[0] = input_file_name.charAt(ii); 		ch_bin_hist_file_name[ii]=ch[0]; ch_ascii_hist_file_name[ii]=ch[0];		ch_img_file_name[ii]=ch[0];	}
-	StringBuffer sb_bin_hist=new StringBuffer(""); sb_bin_hist.append(ch_bin_hist_file_name, 0, ii);	bin_hist_file_name = sb_bin_hist.toString(); bin_hist_file_name=new StringBuffer(bin_hist_file_name).append("_bin_hist.img").toString();
-	StringBuffer sb_ascii_hist=new StringBuffer(""); sb_ascii_hist.append(ch_ascii_hist_file_name, 0, ii);ascii_hist_file_name = sb_ascii_hist.toString(); ascii_hist_file_name=new StringBuffer(ascii_hist_file_name).append("_ascii_hist.dat").toString();
-	StringBuffer sb_img=new StringBuffer(""); sb_img.append(ch_img_file_name, 0, ii);		img_file_name = sb_img.toString(); img_file_name=new StringBuffer(img_file_name).append(".img").toString();
+	for(ii=0; ii<input_file_name.length()-suffix_length; ii++){ ch[0] = input_file_name.charAt(ii); 		ch_bin_hist_file_name[ii]=ch[0]; ch_ascii_hist_file_name[ii]=ch[0];		ch_img_file_name[ii]=ch[0];	}
+	StringBuffer sb_bin_hist=new StringBuffer(""); sb_bin_hist.append(ch_bin_hist_file_name, 0, ii);	bin_hist_file_name = sb_bin_hist.toString(); bin_hist_file_name=bin_hist_file_name+"_bin_hist.img";
+	StringBuffer sb_ascii_hist=new StringBuffer(""); sb_ascii_hist.append(ch_ascii_hist_file_name, 0, ii);ascii_hist_file_name = sb_ascii_hist.toString(); ascii_hist_file_name=ascii_hist_file_name+"_ascii_hist.dat";
+	StringBuffer sb_img=new StringBuffer(""); sb_img.append(ch_img_file_name, 0, ii);		img_file_name = sb_img.toString(); img_file_name=img_file_name+".img";
 
 	//1) for SVT_hist - only IMG
 	if (file_type[0] == 'G' || file_type[0]== 'M' || file_type[0]== 'Z')		{	
 		if (file_type[0] == 'G')//mnc.gz
 		{
 			exec="gunzip "+cshQuote(input_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}    
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	  Process bash = ish.exec(exec); try{  returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	  Process proc = rt.exec(exec); try{  returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		else if (file_type[0] == 'Z')
 		{
 			exec="uncompress "+cshQuote(input_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	 	  Process proc = rt.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		if (data_type==1) {
-			exec=MINC_exec_dir+"minctoraw "+"-byte "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			exec=MINC_exec_dir+"minctoraw "+"-byte "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-suffix_length))+" > "+cshQuote(img_file_name);
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	 	  Process proc = rt.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 			
 		} else if (data_type==4) {
-			exec=MINC_exec_dir+"minctoraw "+"-float "+"-signed "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			exec=MINC_exec_dir+"minctoraw "+"-float "+"-signed "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-suffix_length))+" > "+cshQuote(img_file_name);
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	 	  Process proc = rt.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 			
 		} else if (data_type==2) {
-			exec=MINC_exec_dir+"minctoraw "+"-short "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-iii))+" > "+cshQuote(img_file_name);
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			exec=MINC_exec_dir+"minctoraw "+"-short "+"-unsigned "+"-normalize "+cshQuote(input_file_name.substring(0, input_file_name.length()+4-suffix_length))+" > "+cshQuote(img_file_name);
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	 	  Process proc = rt.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 	}
 
@@ -697,84 +695,84 @@ void Comp_Hist_Clicked(Event evt)
 		if (file_type[0] == 'g')//img.gz
 		{
 			exec="gunzip "+cshQuote(input_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}    
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	  Process bash = ish.exec(exec); try{  returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	  Process proc = rt.exec(exec); try{  returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		else if (file_type[0] == 'z')
 		{
 			exec="uncompress "+cshQuote(input_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
-			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime ish = Runtime.getRuntime();
-			try {	 	  Process bash = ish.exec(exec); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime rt = Runtime.getRuntime();
+			try {	 	  Process proc = rt.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 	}
 
 	try {
 	num_data_dims = Integer.parseInt(str_ndd);
-	command=new StringBuffer(SVT_exec_dir).append("histogram ").append(cshQuote(str_dt)).append(" ").append(cshQuote(str_ndd)).append(" ").toString();
-	for (this.i=0; this.i<num_data_dims; this.i++){command=new StringBuffer(command).append(cshQuote(str_ds[this.i])).append(" ").toString();  }
-	command=new StringBuffer(command).append(cshQuote(str_hl)).append(" ").append(cshQuote(str_hr)).append(" ").append(cshQuote(str_nb)).append(" ").append(cshQuote(img_file_name)).append(" ").toString();
-	command=new StringBuffer(command).append(" ").append(cshQuote(bin_hist_file_name)).append(" ").toString();
+	command=SVT_exec_dir+"histogram "+cshQuote(str_dt)+" "+cshQuote(str_ndd)+" ";
+	for (this.i=0; this.i<num_data_dims; this.i++){command=command+cshQuote(str_ds[this.i])+" ";  }
+	command=command+cshQuote(str_hl)+" "+cshQuote(str_hr)+" "+cshQuote(str_nb)+" "+cshQuote(img_file_name)+" ";
+	command=command+" "+cshQuote(bin_hist_file_name)+" ";
 
 		try{ 
-		FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_csh_hist").toString());
+		FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_csh_hist");
 		Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-		command = new StringBuffer("#\n").append(command).toString();			command = new StringBuffer(command).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+		command = "#\n"+command;			command = command+"\n#\ndate\n#\nexit\n";
 		char ch_command[]=command.toCharArray();
 		try { 	out.write(ch_command,0, command.length()-1); 	out.flush();  out.close(); }catch(IOException ee){}  
 		}
 		catch(IOException e){}
-		command="csh "+directory_input_file+"batch_csh_hist"; System.out.println("Executing: "+command); Runtime gamecube = Runtime.getRuntime();
-		try {	 	  Process nintendo64 = gamecube.exec(command); try{  returncode = nintendo64.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+command);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+command);} 	  
+		command="csh "+directory_input_file+"batch_csh_hist"; System.out.println("Executing: "+command); Runtime rt = Runtime.getRuntime();
+		try {	 	  Process proc = rt.exec(command); try{  returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+command);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+command);} 	  
 	}  catch(NumberFormatException e){System.out.println("Bad News: SOMETHING'S WRONG IN 'command' string"); return; }
 
 // 2) for ASCII VERSION: readBin_writeAscii <numBins, int> <bin_hist_file_name, str> <output ascii file name, str>
-	exec1=new StringBuffer(SVT_exec_dir).append("readBin_writeAscii.out ").append(int_nb).append(" ").toString();	exec1=new StringBuffer(exec1).append(cshQuote(bin_hist_file_name)).append(" ").toString();
-	exec1=new StringBuffer(exec1).append(cshQuote(ascii_hist_file_name)).append(" ").toString();
-	try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_csh_bin2ascii").toString());
+	exec1=SVT_exec_dir+"readBin_writeAscii.out "+int_nb+" ";	exec1=exec1+cshQuote(bin_hist_file_name)+" ";
+	exec1=exec1+cshQuote(ascii_hist_file_name)+" ";
+	try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_csh_bin2ascii");
 	Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-	exec1 = new StringBuffer("#\n").append(exec1).toString();			exec1 = new StringBuffer(exec1).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+	exec1 = "#\n"+exec1;			exec1 = exec1+"\n#\ndate\n#\nexit\n";
 	char ch_exec1[]=exec1.toCharArray();
 	try {	out.write(ch_exec1,0, exec1.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 	}catch(IOException e){}
-	exec1="csh "+directory_input_file+"batch_csh_bin2ascii"; System.out.println("Executing: "+exec1); Runtime ish = Runtime.getRuntime();
-	try {	 	  Process bash = ish.exec(exec1); try{ returncode = bash.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec1);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec1);} 	  
+	exec1="csh "+directory_input_file+"batch_csh_bin2ascii"; System.out.println("Executing: "+exec1); Runtime rt = Runtime.getRuntime();
+	try {	 	  Process proc = rt.exec(exec1); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec1);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec1);} 	  
 
 	if (file_type[0] == 'G' || file_type[0]== 'M' || file_type[0]== 'Z')		{	
 		if (file_type[0] == 'G')
 		{
 			exec="gzip "+cshQuote(img_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
 			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime run2 = Runtime.getRuntime();
-			try {	 	  Process ka2 = run2.exec(exec); try{ returncode = ka2.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			try {	 	  Process proc = run2.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		else if (file_type[0] == 'Z')
 		{
 			exec="compress "+cshQuote(img_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
 			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime run2 = Runtime.getRuntime();
-			try {	 	  Process ka2 = run2.exec(exec); try{ returncode = ka2.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			try {	 	  Process proc = run2.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 
 	}
@@ -782,26 +780,26 @@ void Comp_Hist_Clicked(Event evt)
 		if (file_type[0] == 'g')
 		{
 			exec="gzip "+cshQuote(img_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
 			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime run2 = Runtime.getRuntime();
-			try {	 	  Process ka2 = run2.exec(exec); try{ returncode = ka2.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			try {	 	  Process proc = run2.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 		else if (file_type[0] == 'z')
 		{
 			exec="compress "+cshQuote(img_file_name)+" ";
-			try{   FileOutputStream file_out= new FileOutputStream(new StringBuffer(String.valueOf(directory_input_file)).append("batch_blah").toString());
+			try{   FileOutputStream file_out= new FileOutputStream(directory_input_file+"batch_blah");
 			Writer out = new BufferedWriter(new OutputStreamWriter(file_out));    
-			exec = new StringBuffer("#\n").append(exec).toString();			exec = new StringBuffer(exec).append("\n#\n"+"date\n"+"#\n"+"exit\n").toString();
+			exec = "#\n"+exec;			exec = exec+"\n#\ndate\n#\nexit\n";
 			char ch_exec[]=exec.toCharArray();
 			try {	out.write(ch_exec,0, exec.length()-1); 	out.flush();	out.close();   } catch(IOException ee){}   
 			}catch(IOException e){}
 			exec="csh "+directory_input_file+"batch_blah"; System.out.println("Executing: "+exec); Runtime run2 = Runtime.getRuntime();
-			try {	 	  Process ka2 = run2.exec(exec); try{ returncode = ka2.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
+			try {	 	  Process proc = run2.exec(exec); try{ returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);} System.out.println("Return Code: " + returncode ); } catch (IOException error){ System.out.println("Error executing: "+exec);} 	  
 		}
 
 	}
@@ -814,21 +812,21 @@ void PlotHist_Clicked(Event evt)
 {
 	
 	exec="";
-	str_re=input_text_re.getText(); if (str_re.charAt(str_re.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	}		int_re = Integer.parseInt(str_re);
-	str_le=input_text_le.getText(); if (str_le.charAt(str_le.length()-1) == 10)		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	}		int_le = Integer.parseInt(str_le);
+	str_re=input_text_re.getText(); if (str_re.charAt(str_re.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	}		int_re = Integer.parseInt(str_re);
+	str_le=input_text_le.getText(); if (str_le.charAt(str_le.length()-1) == '\n')		{   Warning1 w 	= new Warning1("Can't Have Newline and Tab Characters",360,100); w.show();	}		int_le = Integer.parseInt(str_le);
 	int i=1;
 	exec = "\n # Gnuplot graph\n"+"set title \"SVT Histogram plot for '";
-	exec = new StringBuffer(exec).append(input_file_name).append("' \" \n").toString();
-	exec = new StringBuffer(exec).append("plot [").append(str_le).append(":").append(str_re).append("] \"").toString();
-	exec = new StringBuffer(exec).append(ascii_hist_file_name).toString(); exec = new StringBuffer(exec).append("\" with lines lw ").append(i).toString();exec = new StringBuffer(exec).append("\n#xwd -nobdrs -out blah.xwd\n#\n").toString();
+	exec = exec+input_file_name+"' \" \n";
+	exec = exec+"plot ["+str_le+":"+str_re+"] \"";
+	exec = exec+ascii_hist_file_name; exec = exec+"\" with lines lw "+i;exec = exec+"\n#xwd -nobdrs -out blah.xwd\n#\n";
 	System.out.println("Executing: "+exec);
-	Runtime run0 = Runtime.getRuntime();
+	Runtime rt = Runtime.getRuntime();
 	try 
 	{	    
-		Process ka = run0.exec("gnuplot -persist");
-		ka.getOutputStream().write(exec.getBytes());
-		ka.getOutputStream().close();
-		try {   returncode = ka.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
+		Process proc = rt.exec("gnuplot -persist");
+		proc.getOutputStream().write(exec.getBytes());
+		proc.getOutputStream().close();
+		try {   returncode = proc.waitFor();		  } catch (InterruptedException e){	System.out.println("Error executing: "+exec);}
 		System.out.println("Return Code: " + returncode );
 	} catch (IOException error){			System.out.println("Error executing: "+exec);}
 	
