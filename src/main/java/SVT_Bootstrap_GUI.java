@@ -535,8 +535,6 @@ public class SVT_Bootstrap_GUI extends Frame
 	
 public boolean action( Event e_, Object arg_)
 	{
-		char      c_temp[] = {'\0'};     /* temp. char variable */
-
 
 		/*-------------------------------------------------------------------------------------------------
 			                            Select FILE POS AND NEG
@@ -547,8 +545,8 @@ public boolean action( Event e_, Object arg_)
 			if( file_name == null)
 				file_dialog = new FileDialog( thisForm, "Input Positive SVT File Name",	FileDialog.LOAD);
 			file_dialog.show();
-			if( file_dialog.getFile() != null) directory_input_file = (String)file_dialog.getDirectory();
-			file_name		 = (String)file_dialog.getFile();
+			if( file_dialog.getFile() != null) directory_input_file = file_dialog.getDirectory();
+			file_name		 = file_dialog.getFile();
 			pos_file_name 	 = file_name;
 			if( pos_file_name != null) pos_file_name  = directory_input_file + pos_file_name;
 			
@@ -571,8 +569,8 @@ public boolean action( Event e_, Object arg_)
 			if( file_name== null)
 				file_dialog = new FileDialog( thisForm,"Input Negative SVT File Name", FileDialog.LOAD);
 			file_dialog.show(); 
-			String directory     = (String)file_dialog.getDirectory();
-			file_name		 = (String)file_dialog.getFile();
+			String directory     = file_dialog.getDirectory();
+			file_name		 = file_dialog.getFile();
 			neg_file_name 	 = file_name;
 			if( neg_file_name != null) neg_file_name  = directory + neg_file_name;
            
@@ -609,7 +607,7 @@ public boolean action( Event e_, Object arg_)
 				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return( true);}
 			/*-------------- Check the validity of the Provided Index and Keep going ----------*/
 			str_TotNumVol        = input_text0.getText();
-			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
+			if( str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n')
 					new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			TotNumVol   = Integer.parseInt(str_TotNumVol);
 			if( (TotNumVol -1 ) < index1 ){
@@ -621,14 +619,14 @@ public boolean action( Event e_, Object arg_)
 			if( file_name== null)
 				file_dialog = new FileDialog( thisForm,"Group 1, Input File ("+index1+") Name", FileDialog.LOAD);
 			file_dialog.show(); 
-			if( file_dialog.getFile() != null) directory_input_file = (String)file_dialog.getDirectory();
-			file_name		 = (String)file_dialog.getFile();
+			if( file_dialog.getFile() != null) directory_input_file = file_dialog.getDirectory();
+			file_name		 = file_dialog.getFile();
 			if( file_name == null) return( true);
 			input_file_name1[index1]   = file_name;
 			input_file_name1[index1]   = directory_input_file + input_file_name1[index1];
-			if((int) input_file_name1[index1].charAt( input_file_name1[index1].length() - 3 ) != (int) 'i' ||
-			   (int)  input_file_name1[index1].charAt( input_file_name1[index1].length() - 2 ) != (int) 'm' ||
-			   (int)  input_file_name1[index1].charAt( input_file_name1[index1].length() - 1 ) != (int) 'g' )
+			if(input_file_name1[index1].charAt( input_file_name1[index1].length() - 3 ) != 'i' ||
+			   input_file_name1[index1].charAt( input_file_name1[index1].length() - 2 ) != 'm' ||
+			   input_file_name1[index1].charAt( input_file_name1[index1].length() - 1 ) != 'g' )
 			{
 				new Warning1("Your Input Data Files need to have suffices: IMG",460,100).show();
 			}
@@ -655,7 +653,7 @@ public boolean action( Event e_, Object arg_)
 				System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return( true);}
 			/*-------------- Check the validity of the Provided Index and Keep going ----------*/
 			str_TotNumVol        = input_text0.getText();
-			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
+			if( str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n')
 					new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			TotNumVol   = Integer.parseInt(str_TotNumVol);
 			if( (TotNumVol -1 ) < index2 ){
@@ -667,14 +665,14 @@ public boolean action( Event e_, Object arg_)
 			if( file_name== null)
 				file_dialog = new FileDialog( thisForm,"Group 2, Input File ("+index2+") Name", FileDialog.LOAD);
 			file_dialog.show(); 
-			String directory     = (String)file_dialog.getDirectory();
-			file_name		 = (String)file_dialog.getFile();
+			String directory     = file_dialog.getDirectory();
+			file_name		 = file_dialog.getFile();
 			if( file_name == null) return( true);
 			input_file_name2[index2]   = file_name;
 			input_file_name2[index2]   = directory + input_file_name2[index2];
-			if((int) input_file_name2[index2].charAt( input_file_name2[index2].length() - 3 ) != (int) 'i' ||
-			   (int)  input_file_name2[index2].charAt( input_file_name2[index2].length() - 2 ) != (int) 'm' ||
-			   (int)  input_file_name2[index2].charAt( input_file_name2[index2].length() - 1 ) != (int) 'g' )
+			if(input_file_name2[index2].charAt( input_file_name2[index2].length() - 3 ) != 'i' ||
+			   input_file_name2[index2].charAt( input_file_name2[index2].length() - 2 ) != 'm' ||
+			   input_file_name2[index2].charAt( input_file_name2[index2].length() - 1 ) != 'g' )
 			{
 				new Warning1("Your Input Data Files need to have suffices: IMG",460,100).show();
 			}
@@ -760,7 +758,7 @@ void Enter_Clicked( Event e_)
 	{
 	  	try{
 			str_index        = input_text3a.getText();
-			if( (int)(str_index.charAt( str_index.length() - 1)) == (int)'\n'){
+			if( str_index.charAt( str_index.length() - 1) == '\n'){
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 					}
 			index       = Integer.parseInt( str_index);
@@ -777,27 +775,27 @@ void Enter_Clicked( Event e_)
 				str_obs[index]        = input_text6.getText();
 				str_PosNeg[index]        = input_text7.getText();
 				str_std_dev[index]       = input_text8.getText();
-				if( (int)(str_obs[index].charAt(str_obs[index].length() - 1)) == (int)'\n')
+				if( str_obs[index].charAt(str_obs[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
-				if( (int)(str_PosNeg[index].charAt(str_PosNeg[index].length() - 1)) == (int)'\n')
+				if( str_PosNeg[index].charAt(str_PosNeg[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
-				if( (int)(str_std_dev[index].charAt(str_std_dev[index].length() - 1)) == (int)'\n')
+				if( str_std_dev[index].charAt(str_std_dev[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			} catch(Exception pp) { new Warning1("If you are ONLY using the 'Save Voxel Intensities'"+
 					 " option you do not need to enter (Z_score,PosNeg,StdDev).."+
 					 "\n However, if you want to bootstrap you'll need to enter these"+ 
 					 " three values as well!\n", 360, 100).show(); }
 
-			if( (int)(str_TotNumVol.charAt(str_TotNumVol.length() - 1)) == (int)'\n')
+			if( str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			TotNumVol   = Integer.parseInt(str_TotNumVol);
 			if( index + 1 > index_total) index_total = index + 1;
 			if( index < 0 ) new Warning1("Index Must Be Positive!",260,100).show();
-			if( (int)(str_x[index].charAt(str_x[index].length() - 1)) == (int)'\n')
+			if( str_x[index].charAt(str_x[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
-			if( (int)(str_y[index].charAt(str_y[index].length() - 1)) == (int)'\n')
+			if( str_y[index].charAt(str_y[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
-			if( (int)(str_z[index].charAt(str_z[index].length() - 1)) == (int)'\n')
+			if( str_z[index].charAt(str_z[index].length() - 1) == '\n')
 					 new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
 			System.out.print("Point "+(index+1)+" is added ("+
               	str_x[index]+","+str_y[index]+","+str_z[index]+","+
@@ -813,8 +811,8 @@ void PriorToBootstrap_Clicked( Event e_)
 	{
 		file_dialog = new FileDialog( thisForm, "Save the intensities at the Specified Voxels in File ....", FileDialog.LOAD);
 		file_dialog.show(); 
-		String directory     = (String)file_dialog.getDirectory();
-		log_file_name  = (String)file_dialog.getFile();
+		String directory     = file_dialog.getDirectory();
+		log_file_name  = file_dialog.getFile();
 		if( log_file_name != null) log_file_name   = directory + log_file_name;
     
     	if( log_file_name != null)
@@ -939,8 +937,8 @@ void SVT_Bootstrap_Clicked( Event e_)
 					exec =  exec+cshQuote(input_file_name2[ii])+" ";
 					ii++;
 				}
-			if( (int) str_PosNeg[index_total-1].charAt(0) == (int)'P' || 
-				(int) str_PosNeg[index_total-1].charAt(0) == (int)'p' )
+			if( str_PosNeg[index_total-1].charAt(0) == 'P' || 
+				str_PosNeg[index_total-1].charAt(0) == 'p' )
 			{
 					exec =  exec+cshQuote(pos_file_name)+" ";
 			}
