@@ -114,7 +114,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL1.setEnabled(true);
     LABEL1.setVisible(true);
     add(LABEL1);
-    input_text2=new TextArea("",1,20,3);
+    input_text2=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text2.setLocation(50,160);
     input_text2.setSize(50,30);
     input_text2.setBackground(new Color(192, 192, 192));
@@ -132,7 +132,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL2.setEnabled(true);
     LABEL2.setVisible(true);
     add(LABEL2);
-    input_text3=new TextArea("",1,20,3);
+    input_text3=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text3.setLocation(150,160);
     input_text3.setSize(50,30);
     input_text3.setBackground(new Color(192, 192, 192));
@@ -150,7 +150,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL3.setEnabled(true);
     LABEL3.setVisible(true);
     add(LABEL3);
-    input_text4=new TextArea("",1,20,3);
+    input_text4=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text4.setLocation(250,160);
     input_text4.setSize(50,30);
     input_text4.setBackground(new Color(192, 192, 192));
@@ -256,7 +256,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL9.setEnabled(true);
     LABEL9.setVisible(true);
     add(LABEL9);
-    input_text5=new TextArea("",1,20,3);
+    input_text5=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text5.setLocation(200,420);
     input_text5.setSize(30,30);
     input_text5.setBackground(new Color(192, 192, 192));
@@ -309,7 +309,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL12.setEnabled(true);
     LABEL12.setVisible(true);
     add(LABEL12);
-    input_text6=new TextArea("",1,20,3);
+    input_text6=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text6.setLocation(75,560);
     input_text6.setSize(35,30);
     input_text6.setBackground(new Color(192, 192, 192));
@@ -327,7 +327,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL13.setEnabled(true);
     LABEL13.setVisible(true);
     add(LABEL13);
-    input_text7=new TextArea("",1,20,3);
+    input_text7=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text7.setLocation(280,560);
     input_text7.setSize(35,25);
     input_text7.setBackground(new Color(192, 192, 192));
@@ -345,7 +345,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL14.setEnabled(true);
     LABEL14.setVisible(true);
     add(LABEL14);
-    input_text8=new TextArea("",1,20,3);
+    input_text8=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text8.setLocation(450,560);
     input_text8.setSize(35,25);
     input_text8.setBackground(new Color(192, 192, 192));
@@ -363,7 +363,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL15.setEnabled(true);
     LABEL15.setVisible(true);
     add(LABEL15);
-    input_text9=new TextArea("",1,20,3);
+    input_text9=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text9.setLocation(550,560);
     input_text9.setSize(35,25);
     input_text9.setBackground(new Color(192, 192, 192));
@@ -381,7 +381,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL16.setEnabled(true);
     LABEL16.setVisible(true);
     add(LABEL16);
-    input_text10=new TextArea("",1,20,3);
+    input_text10=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text10.setLocation(650,560);
     input_text10.setSize(35,25);
     input_text10.setBackground(new Color(192, 192, 192));
@@ -399,7 +399,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL17.setEnabled(true);
     LABEL17.setVisible(true);
     add(LABEL17);
-    input_text11=new TextArea("",1,20,3);
+    input_text11=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text11.setLocation(40,620);
     input_text11.setSize(50,25);
     input_text11.setBackground(new Color(192, 192, 192));
@@ -417,7 +417,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL18.setEnabled(true);
     LABEL18.setVisible(true);
     add(LABEL18);
-    input_text12=new TextArea("",1,20,3);
+    input_text12=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text12.setLocation(140,620);
     input_text12.setSize(50,25);
     input_text12.setBackground(new Color(192, 192, 192));
@@ -435,7 +435,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL19.setEnabled(true);
     LABEL19.setVisible(true);
     add(LABEL19);
-    input_text13=new TextArea("",1,20,3);
+    input_text13=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text13.setLocation(240,620);
     input_text13.setSize(50,25);
     input_text13.setBackground(new Color(192, 192, 192));
@@ -453,7 +453,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL20.setEnabled(true);
     LABEL20.setVisible(true);
     add(LABEL20);
-    input_text14=new TextArea("",1,20,3);
+    input_text14=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text14.setLocation(340,620);
     input_text14.setSize(50,25);
     input_text14.setBackground(new Color(192, 192, 192));
@@ -471,7 +471,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL21.setEnabled(true);
     LABEL21.setVisible(true);
     add(LABEL21);
-    input_text15=new TextArea("",1,20,3);
+    input_text15=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text15.setLocation(440,620);
     input_text15.setSize(50,25);
     input_text15.setBackground(new Color(192, 192, 192));
@@ -489,7 +489,7 @@ public class SVT_FnI_GUI extends Frame {
     LABEL22.setEnabled(true);
     LABEL22.setVisible(true);
     add(LABEL22);
-    input_text16=new TextArea("",1,20,3);
+    input_text16=new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
     input_text16.setLocation(540,620);
     input_text16.setSize(50,25);
     input_text16.setBackground(new Color(192, 192, 192));

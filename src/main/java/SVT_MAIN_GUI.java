@@ -30,7 +30,7 @@ public class SVT_MAIN_GUI extends Frame
     List ListBox0;
     TextField TextBox0;
     TextArea  input_text;
-    final TextArea TextArea0= new TextArea("Select in the appropriate order\n the procedures you want done\n to your data. Note that the steps\n are listed in the exact order one\n needs to follow to complete the SVT\n analysis according to the SVT manual.",3,1,3);
+    final TextArea TextArea0= new TextArea("Select in the appropriate order\n the procedures you want done\n to your data. Note that the steps\n are listed in the exact order one\n needs to follow to complete the SVT\n analysis according to the SVT manual.",3,1,TextArea.SCROLLBARS_NONE);
     Image LONI_logo, SVT_logo;
     final String fileLONI_logo = new String(SVT_exec_dir+"GUI_SVT_5_2.dir/LONI_LOGO_SSS.gif");
     final String fileSVT_logo = new String(SVT_exec_dir+"GUI_SVT_5_2.dir/SVT_SSS.gif");

@@ -149,7 +149,7 @@ public SVT_Normalize_GUI()	{
 	Label_numVols.setVisible(true);
 	add(Label_numVols);
 	// ------------------------------------------------------------------------------
-	input_text0 = new TextArea("", 1, 20,3);
+	input_text0 = new TextArea("", 1, 20,TextArea.SCROLLBARS_NONE);
 	input_text0.setLocation(240,150);
 	input_text0.setSize(40,35);
 	input_text0.setBackground(new Color(192,192,192));
@@ -169,7 +169,7 @@ public SVT_Normalize_GUI()	{
 	Label_Which_ROI.setVisible(true);
 	add(Label_Which_ROI);
 	// ------------------------------------------------------------------------------
-	input_text01 = new TextArea("", 1, 20,3);
+	input_text01 = new TextArea("", 1, 20,TextArea.SCROLLBARS_NONE);
 	input_text01.setLocation(370,180);
 	input_text01.setSize(40,35);
 	input_text01.setBackground(new Color(192,192,192));
@@ -199,7 +199,7 @@ public SVT_Normalize_GUI()	{
 	Label_index.setVisible(true);
 	add(Label_index);
 //----------------------------------------------------------------------------
-	input_text4 = new TextArea("", 1, 20,3);
+	input_text4 = new TextArea("", 1, 20,TextArea.SCROLLBARS_NONE);
 	input_text4.setLocation(80,250);
 	input_text4.setSize(50,35);
 	input_text4.setBackground(new Color(192,192,192));

@@ -112,7 +112,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label_numVols.setVisible(true);
       add(Label_numVols);
       // text fields for TOT_VOLS
-      input_text0 = new TextArea("", 1, 20, 3);
+      input_text0 = new TextArea("", 1, 20, TextArea.SCROLLBARS_NONE);
       input_text0.setLocation(90, 180);
       input_text0.setSize(40, 35);
       input_text0.setBackground(new Color(192,192,192));
@@ -143,7 +143,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setVisible(true);
       add(Label1);
       // text fields for IMG group1
-      input_text1 = new TextArea("", 1, 20, 3);
+      input_text1 = new TextArea("", 1, 20, TextArea.SCROLLBARS_NONE);
       input_text1.setLocation(350, 180);
       input_text1.setSize(40, 35);
       input_text1.setBackground(new Color(192,192,192));
@@ -187,7 +187,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setVisible(true);
       add(Label1);
       // text fields IMG for group2
-      input_text2 = new TextArea("", 1, 20, 3);
+      input_text2 = new TextArea("", 1, 20, TextArea.SCROLLBARS_NONE);
       input_text2.setLocation(350, 250);
       input_text2.setSize(40, 35);
       input_text2.setBackground(new Color(192,192,192));
