@@ -55,7 +55,7 @@ public class SVT_StatAnal_GUI extends Frame
       setLocation(235, 140);
       setSize(640, 720);
       setBackground(new Color(19,94,94));
-      setForeground(new java.awt.Color(255,255,255));
+      setForeground(new Color(255,255,255));
       setFont(new Font("Times New Roman", Font.BOLD, 12));
       setEnabled(true);
       setVisible(true);
@@ -65,7 +65,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label0.setLocation(150, 40);
       Label0.setSize(320, 25);
       Label0.setBackground(new Color(19,94,94));
-      Label0.setForeground(new java.awt.Color(255,255,255));
+      Label0.setForeground(new Color(255,255,255));
       Label0.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label0.setEnabled(true);
       Label0.setVisible(true);
@@ -75,7 +75,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label01.setLocation(20, 65);
       Label01.setSize(580, 30);
       Label01.setBackground(new Color(19,94,94));
-      Label01.setForeground(new java.awt.Color(255,255,255));
+      Label01.setForeground(new Color(255,255,255));
       Label01.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label01.setEnabled(true);
       Label01.setVisible(true);
@@ -85,7 +85,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label02.setLocation(25, 90);
       Label02.setSize(580, 30);
       Label02.setBackground(new Color(19,94,94));
-      Label02.setForeground(new java.awt.Color(255,255,255));
+      Label02.setForeground(new Color(255,255,255));
       Label02.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label02.setEnabled(true);
       Label02.setVisible(true);
@@ -95,7 +95,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(20, 100);
       Label1.setSize(550, 35);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setEnabled(true);
       Label1.setVisible(true);
       add(Label1);
@@ -106,7 +106,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label_numVols.setLocation(20, 150);
       Label_numVols.setSize(200, 30);
       Label_numVols.setBackground(new Color(19,94,94));
-      Label_numVols.setForeground(new java.awt.Color(255,255,255));
+      Label_numVols.setForeground(new Color(255,255,255));
       Label_numVols.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label_numVols.setEnabled(true);
       Label_numVols.setVisible(true);
@@ -116,7 +116,7 @@ public class SVT_StatAnal_GUI extends Frame
       input_text0.setLocation(90, 180);
       input_text0.setSize(40, 35);
       input_text0.setBackground(new Color(192,192,192));
-      input_text0.setForeground(new java.awt.Color(0,0,0));
+      input_text0.setForeground(new Color(0,0,0));
       input_text0.setFont(new Font("Times New Roman", Font.BOLD, 10));
       input_text0.setEnabled(true);
       input_text0.setVisible(true);
@@ -128,7 +128,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label_Group1.setLocation(250, 150);
       Label_Group1.setSize(350, 30);
       Label_Group1.setBackground(new Color(19,94,94));
-      Label_Group1.setForeground(new java.awt.Color(255,255,255));
+      Label_Group1.setForeground(new Color(255,255,255));
       Label_Group1.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label_Group1.setEnabled(true);
       Label_Group1.setVisible(true);
@@ -137,7 +137,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(280, 180);
       Label1.setSize(60, 25);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Label1.setEnabled(true);
       Label1.setVisible(true);
@@ -147,7 +147,7 @@ public class SVT_StatAnal_GUI extends Frame
       input_text1.setLocation(350, 180);
       input_text1.setSize(40, 35);
       input_text1.setBackground(new Color(192,192,192));
-      input_text1.setForeground(new java.awt.Color(0,0,0));
+      input_text1.setForeground(new Color(0,0,0));
       input_text1.setFont(new Font("Times New Roman", Font.BOLD, 10));
       input_text1.setEnabled(true);
       input_text1.setVisible(true);
@@ -159,7 +159,7 @@ public class SVT_StatAnal_GUI extends Frame
       File_Input1.setLocation(410, 180);
       File_Input1.setSize(160, 35);
       File_Input1.setBackground(new Color(192,192,192));
-      File_Input1.setForeground(new java.awt.Color(0,0,0));
+      File_Input1.setForeground(new Color(0,0,0));
       File_Input1.setFont(new Font("Dialog", Font.BOLD, 12));
       File_Input1.setEnabled(true);
       File_Input1.setVisible(true);
@@ -172,7 +172,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label_Group2.setLocation(250, 220);
       Label_Group2.setSize(350, 30);
       Label_Group2.setBackground(new Color(19,94,94));
-      Label_Group2.setForeground(new java.awt.Color(255,255,255));
+      Label_Group2.setForeground(new Color(255,255,255));
       Label_Group2.setFont(new Font("Times New Roman", Font.BOLD, 14));
       Label_Group2.setEnabled(true);
       Label_Group2.setVisible(true);
@@ -181,7 +181,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(280, 250);
       Label1.setSize(60, 25);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Label1.setEnabled(true);
       Label1.setVisible(true);
@@ -191,7 +191,7 @@ public class SVT_StatAnal_GUI extends Frame
       input_text2.setLocation(350, 250);
       input_text2.setSize(40, 35);
       input_text2.setBackground(new Color(192,192,192));
-      input_text2.setForeground(new java.awt.Color(0,0,0));
+      input_text2.setForeground(new Color(0,0,0));
       input_text2.setFont(new Font("Times New Roman", Font.BOLD, 10));
       input_text2.setEnabled(true);
       input_text2.setVisible(true);
@@ -203,7 +203,7 @@ public class SVT_StatAnal_GUI extends Frame
       File_Input2.setLocation(410, 250);
       File_Input2.setSize(160, 36);
       File_Input2.setBackground(new Color(192,192,192));
-      File_Input2.setForeground(new java.awt.Color(0,0,0));
+      File_Input2.setForeground(new Color(0,0,0));
       File_Input2.setFont(new Font("Dialog", Font.BOLD, 12));
       File_Input2.setEnabled(true);
       File_Input2.setVisible(true);
@@ -217,7 +217,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(80, 310);
       Label1.setSize(190, 25);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Label1.setEnabled(true);
       Label1.setVisible(true);
@@ -228,7 +228,7 @@ public class SVT_StatAnal_GUI extends Frame
       File_Pos.setLocation(30, 340);
       File_Pos.setSize(280, 36);
       File_Pos.setBackground(new Color(192,192,192));
-      File_Pos.setForeground(new java.awt.Color(0,0,0));
+      File_Pos.setForeground(new Color(0,0,0));
       File_Pos.setFont(new Font("Dialog", Font.BOLD, 12));
       File_Pos.setEnabled(true);
       File_Pos.setVisible(true);
@@ -241,7 +241,7 @@ public class SVT_StatAnal_GUI extends Frame
       File_Log.setLocation(60, 240);
       File_Log.setSize(140, 36);
       File_Log.setBackground(new Color(192,192,192));
-      File_Log.setForeground(new java.awt.Color(0,0,0));
+      File_Log.setForeground(new Color(0,0,0));
       File_Log.setFont(new Font("Dialog", Font.BOLD, 12));
       File_Log.setEnabled(true);
       File_Log.setVisible(true);
@@ -255,7 +255,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(390, 310);
       Label1.setSize(190, 25);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Label1.setEnabled(true);
       Label1.setVisible(true);
@@ -266,7 +266,7 @@ public class SVT_StatAnal_GUI extends Frame
       File_Neg.setLocation(330, 340);
       File_Neg.setSize(280, 36);
       File_Neg.setBackground(new Color(192,192,192));
-      File_Neg.setForeground(new java.awt.Color(0,0,0));
+      File_Neg.setForeground(new Color(0,0,0));
       File_Neg.setFont(new Font("Dialog", Font.BOLD, 12));
       File_Neg.setEnabled(true);
       File_Neg.setVisible(true);
@@ -277,7 +277,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(20, 370);
       Label1.setSize(560, 35);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setEnabled(true);
       Label1.setVisible(true);
       add(Label1);
@@ -288,7 +288,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(60, 420);
       Label1.setSize(460, 25);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Label1.setEnabled(true);
       Label1.setVisible(true);
@@ -300,7 +300,7 @@ public class SVT_StatAnal_GUI extends Frame
       SVT_5_2.setLocation(30, 480);
       SVT_5_2.setSize(110, 36);
       SVT_5_2.setBackground(new Color(192,192,192));
-      SVT_5_2.setForeground(new java.awt.Color(0,0,0));
+      SVT_5_2.setForeground(new Color(0,0,0));
       SVT_5_2.setFont(new Font("Dialog", Font.BOLD, 12));
       SVT_5_2.setEnabled(true);
       SVT_5_2.setVisible(true);
@@ -310,7 +310,7 @@ public class SVT_StatAnal_GUI extends Frame
       SVT_5_3.setLocation(350, 480);
       SVT_5_3.setSize(110, 36);
       SVT_5_3.setBackground(new Color(192,192,192));
-      SVT_5_3.setForeground(new java.awt.Color(0,0,0));
+      SVT_5_3.setForeground(new Color(0,0,0));
       SVT_5_3.setFont(new Font("Dialog", Font.BOLD, 12));
       SVT_5_3.setEnabled(true);
       SVT_5_3.setVisible(true);
@@ -320,7 +320,7 @@ public class SVT_StatAnal_GUI extends Frame
       SVT_4_2.setLocation(190, 480);
       SVT_4_2.setSize(110, 36);
       SVT_4_2.setBackground(new Color(192,192,192));
-      SVT_4_2.setForeground(new java.awt.Color(0,0,0));
+      SVT_4_2.setForeground(new Color(0,0,0));
       SVT_4_2.setFont(new Font("Dialog", Font.BOLD, 12));
       SVT_4_2.setEnabled(true);
       SVT_4_2.setVisible(true);
@@ -330,7 +330,7 @@ public class SVT_StatAnal_GUI extends Frame
       SVT_Simple.setLocation(240, 540);
       SVT_Simple.setSize(150, 36);
       SVT_Simple.setBackground(new Color(192,192,192));
-      SVT_Simple.setForeground(new java.awt.Color(0,0,0));
+      SVT_Simple.setForeground(new Color(0,0,0));
       SVT_Simple.setFont(new Font("Dialog", Font.BOLD, 12));
       SVT_Simple.setEnabled(true);
       SVT_Simple.setVisible(true);
@@ -341,7 +341,7 @@ public class SVT_StatAnal_GUI extends Frame
       SVT_Bootstrap.setLocation(400, 540);
       SVT_Bootstrap.setSize(180, 36);
       SVT_Bootstrap.setBackground(new Color(192,192,192));
-      SVT_Bootstrap.setForeground(new java.awt.Color(0,0,0));
+      SVT_Bootstrap.setForeground(new Color(0,0,0));
       SVT_Bootstrap.setFont(new Font("Dialog", Font.BOLD, 12));
       SVT_Bootstrap.setEnabled(true);
       SVT_Bootstrap.setVisible(true);
@@ -352,7 +352,7 @@ public class SVT_StatAnal_GUI extends Frame
       Label1.setLocation(20, 500);
       Label1.setSize(560, 35);
       Label1.setBackground(new Color(19,94,94));
-      Label1.setForeground(new java.awt.Color(255,255,255));
+      Label1.setForeground(new Color(255,255,255));
       Label1.setEnabled(true);
       Label1.setVisible(true);
       add(Label1);
@@ -365,7 +365,7 @@ public class SVT_StatAnal_GUI extends Frame
       Quit.setLocation(220, 630);
       Quit.setSize(200, 36);
       Quit.setBackground(new Color(192,192,192));
-      Quit.setForeground(new java.awt.Color(0,0,0));
+      Quit.setForeground(new Color(0,0,0));
       Quit.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Quit.setEnabled(true);
       Quit.setVisible(true);
@@ -377,7 +377,7 @@ public class SVT_StatAnal_GUI extends Frame
       Help.setLocation(430, 630);
       Help.setSize(120, 36);
       Help.setBackground(new Color(192,192,192));
-      Help.setForeground(new java.awt.Color(0,0,0));
+      Help.setForeground(new Color(0,0,0));
       Help.setFont(new Font("Times New Roman", Font.BOLD, 12));
       Help.setEnabled(true);
       Help.setVisible(true);
@@ -792,7 +792,7 @@ public class SVT_StatAnal_GUI extends Frame
       String text1 = InterInputModeWin.textfield.getText();
       // Initial value only; the loop below exits only after a successful parse, which overwrites
       // it.
-      double Sigma = 6.0e+01D;
+      double Sigma = 60.0;
 
       // Repeats until the text parses as a double from 0 to 20 inclusive. Out-of-range values and
       // parse failures both reopen the prompt and read the text again; steps of 0.1 are not
@@ -801,7 +801,7 @@ public class SVT_StatAnal_GUI extends Frame
          try {
             // Double.valueOf ignores leading and trailing whitespace, so "6.5\n" parses. Text such
             // as NaN fails both range comparisons and ends the loop, giving a scaled value of 0.
-            Sigma = (Double.valueOf(text1).doubleValue());
+            Sigma = Double.valueOf(text1).doubleValue();
             // Check that Sigma is not too big!
             if ((Sigma < 0) || (Sigma > 20)) {
                // Out of range: ask again
@@ -826,7 +826,7 @@ public class SVT_StatAnal_GUI extends Frame
       }
 
       // FWHM in tenths of mm
-      int Sigma_int = (int) (10D * Sigma);
+      int Sigma_int = (int) (10 * Sigma);
 
 
       // Check for a trailing newline
@@ -1204,10 +1204,6 @@ public class SVT_StatAnal_GUI extends Frame
 
    public boolean action(Event e, Object o) {
 
-      char temp_char=(char) 0;
-      String temp2=String.valueOf(temp_char);
-      temp2.toCharArray();
-
       // Reached through Frame.handleEvent for action events that handleEvent above did not take.
       // FileDialog.LOAD only picks a path; nothing is opened here, and the script later appends to
       // that file.
@@ -1337,7 +1333,6 @@ public class SVT_StatAnal_GUI extends Frame
          if (file1 == null) return true;
          input_file_name1[index1] = file1;
          input_file_name1[index1] = directory1 + input_file_name1[index1];
-         String index_file = input_file_name1[index1];
 
          // Warn if the file name does not end in 'img'
 
@@ -1418,7 +1413,6 @@ public class SVT_StatAnal_GUI extends Frame
          // Only this handler sets directory_input_file, so the directory of the most recently
          // chosen Group 2 file decides where every batch script and the default log go.
          directory_input_file = directory2;
-         String index_file = input_file_name2[index2];
 
          // Warn if the file name does not end in 'img'
 
@@ -1699,7 +1693,7 @@ public class SVT_StatAnal_GUI extends Frame
     * Built at initialization from SVT_exec_dir, which is already set because field initializers
     * run in the order they are written.
     */
-   final String fileSVT_logo= new StringBuffer(String.valueOf(SVT_exec_dir)).append("GUI_SVT_5_2.dir/SVT_SSS.gif").toString();
+   final String fileSVT_logo= SVT_exec_dir + "GUI_SVT_5_2.dir/SVT_SSS.gif";
 
 
 	/**
