@@ -759,13 +759,10 @@ public class SVT_FnI_GUI extends Frame {
   void Button_Raw2Minc_Clicked(Event evt)
   {
     int b_size=8; //byte-size; default is an 8 bit raw (IMG)  
-    String  x_steps;
-    char[] c ={'\0'}; //Trans-sag-cor handednes indicator (c=={T|S|C})
-    c[0]='T'; //Transverse handedness; replaced by the orientation field below
-    x_steps = input_text8.getText();  
+    char[] c; //Trans-sag-cor handednes indicator (c=={T|S|C})
     String   txt_byte_size = input_text6.getText(); //bit size: 8/16/32 bit
-    String   txt_h8er  = input_text7.getText();
-       c = (txt_h8er + " ").toCharArray();
+    String   txt_orientation = input_text7.getText();
+       c = (txt_orientation + " ").toCharArray();
     if (txt_byte_size.endsWith("\n")) {
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
@@ -777,7 +774,7 @@ public class SVT_FnI_GUI extends Frame {
 	new Warning1("Orientation Choices are T(rans), S(ag) and C(orr)",460,100);
       wrong1.show();
     }
-    String   xsteps_str = x_steps;
+    String   xsteps_str = input_text8.getText();
     if (xsteps_str.endsWith("\n")){ 
       final Warning1 wrong1 = 
 	new Warning1("Can't Have Newline and Tab Characters",360,100);
