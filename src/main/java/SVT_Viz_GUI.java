@@ -65,7 +65,7 @@ public class SVT_Viz_GUI extends Frame {
   {
     super("SVT Visualization of Results (Step 6)");
     setLayout(null);
-    setLocation(235,150-10);
+    setLocation(235,140);
     setSize(640,640);
     setBackground(new Color(19,94,94));
     setForeground(new Color(255,255,255));
@@ -345,7 +345,6 @@ public class SVT_Viz_GUI extends Frame {
     catch (NullPointerException e) {}
   }
   public boolean action(Event what, Object arg) {
-    char[] techar1 = "\0".toCharArray(); // Initialized to ZERO
     FileDialog fd;
     String directory;
     if( what.target == File_Input0 ) {
@@ -359,8 +358,8 @@ public class SVT_Viz_GUI extends Frame {
          input_file_name1[0].charAt(input_file_name1[0].length()-2) != 'm' ||
          input_file_name1[0].charAt(input_file_name1[0].length()-1) != 'g')
         {
-          Warning1 ohshit = new Warning1("Your Input Data Files need to have suffices: IMG",460,100);
-          ohshit.show();
+          Warning1 w = new Warning1("Your Input Data Files need to have suffices: IMG",460,100);
+          w.show();
         }
       System.out.println("\n Input SVT File is " + input_file_name1[0] + "!\n");
     }
@@ -379,8 +378,8 @@ public class SVT_Viz_GUI extends Frame {
          &&
           input_file_name1[0].charAt(input_file_name1[0].length()-1) != 'Z')
         {
-          Warning1 ohshit = new Warning1("Your MINC Volume needs to have suffix: MINC, GZ or Z",520,100);
-          ohshit.show();
+          Warning1 w = new Warning1("Your MINC Volume needs to have suffix: MINC, GZ or Z",520,100);
+          w.show();
         }
       System.out.println("\n Input SVT File is " + input_file_name1[0] + "!\n");
     }
@@ -388,15 +387,15 @@ public class SVT_Viz_GUI extends Frame {
       str1 = input_text1.getText();
       if(str1.endsWith("\n"))
         {
-          Warning1 xxx_1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
-          xxx_1.show();
+          Warning1 w = new Warning1("Can't Have Newline and Tab Characters",360,100);
+          w.show();
         }
       try {
         index1 = Integer.parseInt(str1) - 1; // *** if INTEGER then OK, otherwise it's a character and should not be processed //
          if(index1 < 0)
            {
-             Warning1 waaaarn = new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100);
-             waaaarn.show();
+             Warning1 w = new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ",360,100);
+             w.show();
              return true;
            }
       }
@@ -408,16 +407,16 @@ public class SVT_Viz_GUI extends Frame {
       str_TotNumVol = input_text0.getText();
       if(str_TotNumVol.endsWith("\n"))
         {
-          Warning1 xxx_1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
-          xxx_1.show();
+          Warning1 w = new Warning1("Can't Have Newline and Tab Characters",360,100);
+          w.show();
         }
       try { TotNumVol = Integer.parseInt(str_TotNumVol); }  // Read # of Volumes
       catch (NumberFormatException e) { System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!"); return true; }
       // index1 is STARTING FROM ZERO
       if((TotNumVol-1)<index1)
         {
-           Warning1 kichtag1_1 = new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!",560,100);
-           kichtag1_1.show();
+           Warning1 w = new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!",560,100);
+           w.show();
            index1 = TotNumVol-1;
         }
       fd = new FileDialog(thisForm, "Input Your SVT MINC Volume(s)", FileDialog.LOAD);
@@ -435,8 +434,8 @@ public class SVT_Viz_GUI extends Frame {
          &&
           input_file_name1[index1].charAt(input_file_name1[index1].length()-1) != 'Z')
         {
-          Warning1 ohshit = new Warning1("Your Input Data Files need to have suffices: MNC, GZ or Z",520,100);
-          ohshit.show();
+          Warning1 w = new Warning1("Your Input Data Files need to have suffices: MNC, GZ or Z",520,100);
+          w.show();
         }
       System.out.println("\n Input File (" +index1+ ") is " + input_file_name1[index1] + "!\n");
 
@@ -462,7 +461,7 @@ public class SVT_Viz_GUI extends Frame {
       System.out.println("Executing: " + command);
       Runtime rt   = Runtime.getRuntime();
       try {
-        Process pr =  rt.exec( command );
+        rt.exec( command );
       } catch (IOException ex1) {
         System.out.println("Error executing: " + command);
       }
@@ -582,7 +581,6 @@ public class SVT_Viz_GUI extends Frame {
 
   void Display_Clicked(Event e)
   {
-    char[] techar1 = "\0".toCharArray();
     exec  = "Display.opengl "+ SVT_exec_dir + "avgedit.mnc ";
  
     for(ii = 0; ii < TotNumVol; ii++) {
@@ -606,7 +604,6 @@ public class SVT_Viz_GUI extends Frame {
 
   void File_Reg_Clicked(Event e)
   {
-    char[] techar1 = "\0".toCharArray();
     String reg_exec = "register "+ SVT_exec_dir + "avgedit.mnc " + input_file_name1[0] + " ";
     System.out.println("Executing: " + reg_exec);
     Runtime rt5   = Runtime.getRuntime();
