@@ -405,9 +405,6 @@ public class SVT_Makeaheader_GUI extends Frame {
 
                try {
                        dt = Integer.parseInt(dd);
-                       x_step = x_step.toString();
-                       y_step = y_step.toString();
-                       z_step = z_step.toString();
                        xd = Integer.parseInt(xx);
                        yd = Integer.parseInt(yy);
                        zd = Integer.parseInt(zz);

@@ -47,7 +47,7 @@ public class SVT_Normalize_GUI extends Frame
 // ****************************TextFields**************************
 	 TextArea input_text0, input_text03, input_text1, input_text2, input_text3, input_text4, input_text5,
 	                                                                    input_text6, input_text01, input_text02;
-// ****************************string1s of filenames (simple ele. types)**************************
+// ****************************strings of filenames (simple ele. types)**************************
  String[] input_file_name = new String[Max_Num_Files];
  String [] ref_file_name;
  int returncode, warp1, warp2;
@@ -60,10 +60,10 @@ public class SVT_Normalize_GUI extends Frame
  int TotNumVol, data_thresh, ref_thresh, byte_size=8, i;
  char[] Which_ROI;
  int X_size, Y_size, Z_size;
-// ****************************string1s of input(simple ele. types)**************************
+// ****************************strings of input(simple ele. types)**************************
  String temp_str, str1, str2, str3, str4, str5, str6, str_TotNumVol, str_Which_ROI, str_data_thresh, str_ref_thresh;
  String str_index, str_warp1, str_warp2;
-// ****************************string1s of filenames**************************
+// ****************************strings of filenames**************************
  String [] output_file_name = new String[Max_Num_Files] ;
  String [] fn_intermed      = new String[Max_Num_Files] ;
  String    fn_header, log_file_name;
@@ -71,7 +71,7 @@ public class SVT_Normalize_GUI extends Frame
  String    name_warp2;
  String[] name_warp_comb = new String[Max_Num_Files];
  String directory_file, directory_input_file;
-// ****************************  string1 buffers **************************
+// ****************************  string buffers **************************
      char[][] ch_input_file_name = new char[ Max_Num_Files][Max_Num_Char];
      char[][] ch_output_file_name = new char[ Max_Num_Files][Max_Num_Char];
      char[][] ch_fn_intermed = new char[ Max_Num_Files][Max_Num_Char];
@@ -438,7 +438,7 @@ public SVT_Normalize_GUI()	{
               ch_output_file_name[i][j]  = ch[0];
              } // end of FOR j
         StringBuffer buffer = new StringBuffer("");
-        buffer.append(ch_output_file_name[i], 0, input_file_name[i].length()-4);output_file_name[i] ="" + buffer.toString();
+        buffer.append(ch_output_file_name[i], 0, input_file_name[i].length()-4);output_file_name[i] = buffer.toString();
         str_Which_ROI = input_text01.getText();
         Which_ROI = (str_Which_ROI + " ").toCharArray();
         if (Which_ROI[0]=='0') {output_file_name[i] =  output_file_name[i] +"_Caud.img";}
@@ -505,7 +505,7 @@ void ROI_Stats_Clicked(Event evt) {
               str_index = Integer.toString(universal_count);
               str_TotNumVol = input_text0.getText();
               str_Which_ROI = input_text01.getText();
-              Which_ROI =str_Which_ROI.toCharArray();;
+              Which_ROI =str_Which_ROI.toCharArray();
 
               if (str_TotNumVol.charAt(str_TotNumVol.length()-1) =='\n')
               {new Warning1("Can't Have Newline and Tab Characters" , 360, 100).show();}
@@ -756,11 +756,10 @@ void Normalize_Clicked(Event evt) {
   } // END OF FUNCTION WRITE OUT SHELL SCRIPT********************************************************************************************************************
 
 // **********BATCH EXECUTE SHELL SCRIPT FUNCTION*****************************************************************************************************************
-  int runShellScript(String string1){
+  int runShellScript(String commandLine){
     int return_code = 0;
     Runtime runtime = Runtime.getRuntime();
     // ----------------------------------------------------------------
-    String commandLine = new String(string1);
     System.out.println("Executing: " + commandLine);	//Java equivalent of perl "print" or C "printf"
     // ---------------------------------------------------------*
       try{

@@ -705,8 +705,6 @@ public class SVT_Warps_GUI extends Frame
     //-----------------------------------------------------------------
     void Button_Warp2_Clicked(Event event)
     {
-      int i = 8;
-
       System.out.println("Calling 'AIR: alignlinear' through a 'system' call... \n");
       for(ii=0;ii<TotNumVol;++ii)
         {
@@ -1645,7 +1643,6 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
       input_file_name[index] = fd.getFile();
       input_file_name[index] = file_name_directory+input_file_name[index];
       directory_input_file = file_name_directory;
-      String selected_file = input_file_name[index];
 
       if(  (input_file_name[index].charAt(input_file_name[index].length()-3) != 'i')
          ||(input_file_name[index].charAt(input_file_name[index].length()-2) != 'm')
