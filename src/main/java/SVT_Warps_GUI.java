@@ -753,7 +753,7 @@ public class SVT_Warps_GUI extends Frame
 
         }
 
-// Step 1: vvvvvvv AVERAGE all the volumes in the reference space and write the results in ./A_bar.img vvvvvvvvvv
+// vvvvvvv AVERAGE all the volumes in the reference space and write the results in ./A_bar.img vvvvvvvvvv
 
       exec = SVT_exec_dir + "myAverageVol ";
       exec += TotNumVol + " " + X_size + " " +  Y_size + " " + Z_size + " ";
@@ -799,7 +799,7 @@ public class SVT_Warps_GUI extends Frame
              System.out.println( "Error executing: " + exec);
            }
 
-// Step 2: ^^^^^^AVERAGE all the volumes in the reference space and write the results in ./A_bar.img ^^^^^^^^
+// ^^^^^^AVERAGE all the volumes in the reference space and write the results in ./A_bar.img ^^^^^^^^
     System.out.println("Done Computing the Average into Reference Space!\n");
 
     if (mask_file_name != null)
@@ -890,7 +890,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
         w.show();
       }
 
-// Step 1: ^^^^^^^  Next let's copy the reference volume header to the HDR of A_bar and reslice ^^^^^^^^^
+// ^^^^^^^  Next let's copy the reference volume header to the HDR of A_bar and reslice ^^^^^^^^^
 
  String s="\0";
  char[] ch=s.toCharArray();
@@ -944,7 +944,7 @@ Warning1 w = new Warning1("Done Computing & Masking the Average into Reference S
              }
   System.out.println( "Done Coping the Reference Header file to header file of the Average");
 
-// Step 2: ^^^^^^^  Next let's copy the reference volume header to the HDR of A_bar and reslice ^^^^^^^^^
+// ^^^^^^^  Next let's copy the reference volume header to the HDR of A_bar and reslice ^^^^^^^^^
 
      exec = "rawtominc -byte -unsigned -transverse ";
      exec += "-xstep 1 -ystep 1 -zstep 1 ";
