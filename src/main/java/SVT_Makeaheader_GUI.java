@@ -374,32 +374,25 @@ public class SVT_Makeaheader_GUI extends Frame {
                y_step = input_text5.getText();
                z_step = input_text6.getText();
                dd = input_text0.getText();
-               char z = dd.isEmpty() ? ' ' : dd.charAt(dd.length() - 1);
-               if (z == ('\n')) {
+               if (dd.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = xx.isEmpty() ? ' ' : xx.charAt(xx.length() - 1);
-               if (z == ('\n')) {
+               if (xx.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = yy.isEmpty() ? ' ' : yy.charAt(yy.length() - 1);
-               if (z == ('\n')) {
+               if (yy.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = zz.isEmpty() ? ' ' : zz.charAt(zz.length() - 1);
-               if (z == ('\n')) {
+               if (zz.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = x_step.isEmpty() ? ' ' : x_step.charAt(x_step.length() - 1);
-               if (z == ('\n')) {
+               if (x_step.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = y_step.isEmpty() ? ' ' : y_step.charAt(y_step.length() - 1);
-               if (z == ('\n')) {
+               if (y_step.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
-               z = z_step.isEmpty() ? ' ' : z_step.charAt(z_step.length() - 1);
-               if (z == ('\n')) {
+               if (z_step.endsWith("\n")) {
                        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
                } // end if
 
